@@ -1,0 +1,24 @@
+package app.notification
+
+import android.content.Context
+import software.valneno.fietskluis.R
+
+open class EmailValidator(
+    private val utils: EmptyStringChecker
+) {
+    open fun isValidEmail(email: String) =
+        !utils.isEmpty(email)
+                && email.contains("@")
+                && email.contains(".")
+                && email.length >= 5
+
+    fun getEmailErrorMessage(context: Context, email: String): CharSequence {
+        // Emptiness alone picks the message, so call this only for input that isValidEmail
+        // rejected.
+        return if (utils.isEmpty(email)) {
+            context.getString(R.string.error_field_required)
+        } else {
+            context.getString(R.string.error_invalid_email)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui
+
+import android.widget.ImageView
+import app.notification.ImageCallback
+import com.squareup.picasso.Picasso
+
+/**
+ * Loads the image at [url] into this view through Picasso, applying the image transformation.
+ */
+fun ImageView.loadImage(url: String?) {
+    // A new transformation instance is created for every load.
+    Picasso.get().load(url).transform(ImageCallback()).into(this)
+}

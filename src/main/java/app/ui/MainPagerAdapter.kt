@@ -1,0 +1,158 @@
+package app.ui
+
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import app.notification.ConnectivityMonitor
+import app.notification.ReservationStateHolder
+import app.notification.ReservationStateHolder.ReservationState
+import app.util.Tracker
+import fragments.MainAccountFragment
+import fragments.MainHistoryFragment
+import fragments.MainSafeFragment
+import fragments.NoConnectionFragment
+import fragments.SafeExpiredFragment
+import fragments.SafeRentedFragment
+import fragments.SafeReservedFragment
+import fragments.WaitFragment
+import software.valneno.fietskluis.R
+import software.valneno.fietskluis.fragments.OpenInvoicesFragment
+
+open class MainPagerAdapter(
+    private val fragmentManager: FragmentManager,
+    private val context: Context,
+    private val status: ReservationStateHolder,
+    private val connectionHandler: ConnectivityMonitor) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    private var skipSafeTab = false;
+    private var skipHistoryTab = false
+
+    companion object {
+        /**
+         * Must equal the number of TAB_ constants, which are consecutive from 0.
+         */
+        const val PAGE_COUNT = 3
+
+        const val TAB_SAFE = 0
+        const val TAB_HISTORY = 1
+        const val TAB_ACCOUNT = 2
+    }
+
+    override fun getCount(): Int {
+        return PAGE_COUNT
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        return when (position) {
+            TAB_SAFE -> context.getString(R.string.safe_tab_title)
+            TAB_HISTORY -> context.getString(R.string.history_tab_title)
+            TAB_ACCOUNT -> context.getString(R.string.account_tab_title)
+            else -> null
+        }
+    }
+
+    /**
+     * The safe tab's fragment depends on connectivity and status.state at the time this is called,
+     * so it can differ between calls.
+     */
+    override fun getItem(position: Int): Fragment {
+        val reservation = status.reservation
+
+        when (position) {
+
+            // When the internet is connected, display the safe fragments, otherwise display the offline fragment.
+            TAB_SAFE -> when {
+                // This when is an expression, so it must cover every ReservationState. A new state
+                // needs a branch here.
+                connectionHandler.isConnected() -> return when(status.state) {
+                    // If the status is unknown, return WaitFragment
+                    ReservationState.UNKNOWN -> Tracker.newInstance<WaitFragment>(
+                        fragmentManager.fragmentFactory,
+                        null)
+
+                    // No rent
+                    ReservationState.NONE -> Tracker.newInstance<MainSafeFragment>(
+                        fragmentManager.fragmentFactory,
+                        null)
+
+                    // When renting
+                    ReservationState.RENTED -> Tracker.newInstance<SafeRentedFragment>(
+                        fragmentManager.fragmentFactory,
+                        bundleOf("nl.valneno.software.fietskluis.intent_data_reservation" to reservation))
+
+                    // When reserved
+                    ReservationState.RESERVED -> Tracker.newInstance<SafeReservedFragment>(
+                        fragmentManager.fragmentFactory,
+                        bundleOf("nl.valneno.software.fietskluis.intent_data_reservation" to reservation))
+
+                    // When the reservation is expired
+                    ReservationState.EXPIRED -> Tracker.newInstance<SafeExpiredFragment>(
+                        fragmentManager.fragmentFactory,
+                        bundleOf("nl.valneno.software.fietskluis.intent_data_reservation" to reservation))
+
+                    // Entrypoint for the user to pay
+                    ReservationState.PAY_NOW -> Tracker.newInstance<OpenInvoicesFragment>(
+                        fragmentManager.fragmentFactory)
+                }
+                else -> return Tracker.newInstance<NoConnectionFragment>(
+                    fragmentManager.fragmentFactory,
+                    null)
+            }
+
+            TAB_HISTORY -> return when {
+                connectionHandler.isConnected() -> return Tracker.newInstance<MainHistoryFragment>(
+                    fragmentManager.fragmentFactory,
+                    null)
+                else -> return Tracker.newInstance<NoConnectionFragment>(
+                    fragmentManager.fragmentFactory,
+                    null)
+            }
+            // The account tab is shown even without a connection.
+            TAB_ACCOUNT -> return Tracker.newInstance<MainAccountFragment>(
+                fragmentManager.fragmentFactory,
+                null)
+        }
+
+        // Return a loading screen by default
+        return Tracker.newInstance<WaitFragment>(fragmentManager.fragmentFactory)
+    }
+
+    override fun getItemPosition(fragment: Any): Int {
+        return when {
+            // When the flag is set, return POSITION_NONE for the safe tab
+            skipSafeTab && pageTypeOf(fragment) == TAB_SAFE -> {
+                skipSafeTab = false
+                POSITION_NONE
+            }
+            skipHistoryTab && pageTypeOf(fragment) == TAB_HISTORY -> {
+                skipHistoryTab = false
+                POSITION_NONE
+            }
+            else -> super.getItemPosition(fragment)
+        }
+
+    }
+
+    /**
+     * Every fragment that is neither a history nor an account fragment counts as the safe page,
+     * including the waiting and offline ones.
+     */
+    private fun pageTypeOf(item: Any) = when (item) {
+        is MainHistoryFragment -> TAB_HISTORY
+        is MainAccountFragment -> TAB_ACCOUNT
+        else -> TAB_SAFE
+    }
+
+    /**
+     * Takes effect only on the next getItemPosition call for a matching fragment.
+     */
+    fun setSkipSafeTab(skip: Boolean) {
+        skipSafeTab = skip
+    }
+
+    fun setSkipHistoryTab(skip: Boolean) {
+        skipHistoryTab = skip
+    }
+}

@@ -1,0 +1,8 @@
+package fragments;
+
+/**
+ * HiltMainHistoryFragment casts the object from h() to this to inject.
+ */
+public interface MainHistoryFragmentInjector {
+  void inject(MainHistoryFragment fragment);
+}

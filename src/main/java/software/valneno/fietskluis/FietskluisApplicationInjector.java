@@ -1,0 +1,14 @@
+package software.valneno.fietskluis;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public final class FietskluisApplicationInjector {
+
+    /**
+     * Sets the analytics instance on the target application.
+     */
+    public static void injectFirebaseAnalytics(FietskluisApplication aTarget, FirebaseAnalytics aValue) {
+        // Assigns the field directly, so firebaseAnalytics must not be private.
+        aTarget.firebaseAnalytics = aValue;
+    }
+}

@@ -1,0 +1,77 @@
+package software.valneno.fietskluis;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import r6.GeneratedComponentManager;
+import r6.UnsafeCasts;
+
+/**
+ * Base for ForgotPasswordActivity. It owns that activity's component and runs its injector once.
+ * The package-private constructor keeps subclasses in this package.
+ */
+public abstract class ForgotPasswordBaseActivity extends AppCompatActivity
+    implements GeneratedComponentManager<Object> {
+  private final Object componentLock = new Object();
+  
+  /**
+   * Volatile so the unlocked check never sees a half-built manager; the lock ensures only one is
+   * created.
+   */
+  private volatile ActivityComponentManager activityComponentManager;
+  
+  private boolean injected = false;
+  
+  ForgotPasswordBaseActivity() {
+    setupInjection();
+  }
+  
+  // Register to inject the Activity before onCreate
+  private void setupInjection() {
+    this.addOnContextAvailableListener(new b.OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectOnce();
+      }
+    });
+  }
+  
+  @Override
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
+  }
+  
+  public final ActivityComponentManager getActivityComponentManager() {
+    if (activityComponentManager == null) {
+      synchronized (componentLock) {
+        if (activityComponentManager == null) {
+          activityComponentManager = createComponentManager();
+        }
+      }
+    }
+    return activityComponentManager;
+  }
+  
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+  
+  protected void injectOnce() {
+    if (!injected) {
+      // Set first, so repeated callbacks never inject twice. The cast holds only for a
+      // ForgotPasswordActivity.
+      injected = true;
+      ((ForgotPasswordInjector) generatedComponent()).inject((ForgotPasswordActivity) UnsafeCasts.<ForgotPasswordActivity>unsafeCast(this));
+    }
+  }
+  
+  // Wraps the default factory so injected view models can be created
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return p6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

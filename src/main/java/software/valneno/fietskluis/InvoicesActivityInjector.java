@@ -1,0 +1,8 @@
+package software.valneno.fietskluis;
+
+/**
+ * InvoicesBaseActivity casts its component to this type to inject InvoicesActivity.
+ */
+public interface InvoicesActivityInjector {
+  void inject(InvoicesActivity invoicesActivity);
+}

@@ -1,0 +1,183 @@
+package software.valneno.fietskluis
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.ErrorReporter
+import com.google.android.material.snackbar.Snackbar
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.activity_locations.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import software.valneno.fietskluis.models.Geo
+import software.valneno.fietskluis.models.Location
+import software.valneno.fietskluis.models.LocationRowModel
+import software.valneno.fietskluis.viewmodels.LocationsViewModel
+import app.support.IntentFactory
+import app.ui.LocationAdapter
+import app.notification.ItemClickListener
+import app.notification.LocationFinder
+import app.notification.LocationPermissionHelper
+import app.notification.UserPreferences
+
+class LocationsActivity : LocationsBaseActivity(), ItemClickListener {
+
+	@Inject
+	lateinit var locationFinder: LocationFinder
+
+	@Inject
+	lateinit var locationPermissionUtil: LocationPermissionHelper
+
+	@Inject
+	lateinit var userSharedPreferences: UserPreferences
+
+	@Inject
+	lateinit var intentFactory: IntentFactory
+
+	private val viewModel: LocationsViewModel by viewModels()
+	private lateinit var mAdapter: LocationAdapter
+	private val coroutineScope = CoroutineScope(Dispatchers.Default)
+
+	/**
+	 * Observers registered before setContentView are safe: LiveData delivers values only once the
+	 * activity is started, after the views below exist.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		viewModel.locationsLiveData.observe(this, ::updateLocations)
+		viewModel.errorLiveData.observe(this, ::showLocationError)
+		viewModel.loadingLiveData.observe(this, ::setLoading)
+
+		setContentView(R.layout.activity_locations)
+		setSupportActionBar(toolbar)
+
+		supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+		swipeRefresh.setOnRefreshListener { determineLocation() }
+
+		// The list starts empty; rows arrive through updateLocations.
+		val locations = ArrayList<LocationRowModel>()
+
+		recycler.run {
+			setHasFixedSize(true)
+			layoutManager = LinearLayoutManager(this@LocationsActivity)
+			// With no logged-in user, onCreate returns here and no adapter is created; the role is
+			// passed to the adapter.
+			val role = userSharedPreferences.getLoggedInUser()?.role ?: return
+			mAdapter = LocationAdapter(locations, this@LocationsActivity, role)
+			adapter = mAdapter
+		}
+	}
+
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
+		grantResults: IntArray) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+		// Only request code 5 is handled. An empty grantResults, as when the request is cancelled,
+		// counts as denied.
+		if (requestCode == 5) {
+			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				determineLocation()
+			} else {
+				showPermissionRationale()
+			}
+		}
+	}
+
+	override fun onResume() {
+		super.onResume()
+		// Runs on every resume, so returning from the settings screen re-checks the permission and
+		// refreshes.
+		determineLocation()
+	}
+
+	override fun onClick(item: Any?) {
+		// A null item or one that is not a LocationRowModel throws here.
+		onLocationSelected(item as LocationRowModel)
+	}
+
+	fun onLocationSelected(item: LocationRowModel) {
+		openLocationDetail(item.location)
+	}
+
+	private fun setLoading(loading: Boolean) {
+		// In this class false means a fetch is running: it turns the refresh indicator on, shows
+		// viewLoading and hides the list; true does the opposite.
+		swipeRefresh.isRefreshing = !loading
+		loading.run {
+			loading.run {
+				viewLoading.visibility = if (loading) View.GONE else View.VISIBLE
+				recycler.visibility = if (loading) View.VISIBLE else View.GONE
+			}
+		}
+	}
+
+	private fun showPermissionRationale() {
+		// Ends the busy state so the refresh indicator stops while the rationale is shown.
+		viewModel.loadingLiveData.value = true
+		Snackbar.make(recycler, R.string.permission_rationale_location_short, Snackbar.LENGTH_INDEFINITE)
+			.setAction(R.string.settings) { _ ->
+				val intent = Intent()
+				intent.action = android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+				intent.addCategory(Intent.CATEGORY_DEFAULT)
+				// The "package:" URI opens this app's own details page; the flags keep that page
+				// out of history and recents.
+				intent.data = Uri.parse("package:$packageName")
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+				intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+				intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+				startActivity(intent)
+			}
+			.show()
+	}
+
+	private fun showLocationError(error: ErrorReporter?) {
+		error?.showError(this, true)
+	}
+
+	private fun openLocationDetail(location: Location) {
+		val intent = intentFactory.newIntent(this, LocationDetailActivity::class.java).apply {
+			putExtra("nl.valneno.software.fietskluis.intent_data_location", location)
+		}
+		intentFactory.startActivity(this, intent)
+	}
+
+	private fun updateLocations(locations: List<LocationRowModel>?) {
+		// A null list is ignored; the rows are copied so the adapter does not hold the observed
+		// list.
+		mAdapter.setLocations(ArrayList(locations ?: return))
+	}
+
+	private fun determineLocation() {
+		if (!locationPermissionUtil.hasLocationPermissions(this)) {
+			// Stops here; onRequestPermissionsResult calls back into this method once access is
+			// granted.
+			locationPermissionUtil.requestLocationPermissionsIfNotGranted(this)
+		} else {
+			viewModel.loadingLiveData.value = false
+
+			// The location lookup runs off the main thread; the result is handled on Main because
+			// it touches LiveData and views.
+			coroutineScope.launch {
+				val location: android.location.Location? = locationFinder.getLocation()
+
+				withContext(Dispatchers.Main) {
+					if (location != null) {
+						viewModel.findSafesNearby(location, Geo(location))
+					} else {
+						// With no fix, the snackbar stays until the user retries.
+						Snackbar.make(recycler, R.string.failed_location, Snackbar.LENGTH_INDEFINITE)
+							.setAction(R.string.retry) { _ -> determineLocation() }
+							.show()
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package software.valneno.fietskluis;
+
+import app.notification.PushTokenManager;
+import app.notification.UserPreferences;
+
+/**
+ * Setters for PushService fields; a null argument is stored unchanged, with no check.
+ */
+public final class PushServiceMembersInjector {
+
+    public static void injectPushTokenManager(PushService instance, PushTokenManager firebaseHelper) {
+        instance.pushTokenManager = firebaseHelper;
+    }
+
+    public static void injectUserPreferences(PushService instance, UserPreferences userSharedPreferences) {
+        instance.userPreferences = userSharedPreferences;
+    }
+}

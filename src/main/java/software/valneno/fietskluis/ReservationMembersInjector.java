@@ -1,0 +1,22 @@
+package software.valneno.fietskluis;
+
+import app.controller.LocationController;
+
+import app.controller.SafeController;
+
+/**
+ * Injects fields of {@link SafeOpenFragment}.
+ */
+public final class ReservationMembersInjector {
+
+    /**
+     * Assigns fields directly, so locationController and safeController must not be private.
+     */
+    public static void injectLocationController(SafeOpenFragment aTarget, LocationController aValue) {
+        aTarget.locationController = aValue;
+    }
+
+    public static void injectSafeController(SafeOpenFragment aTarget, SafeController aValue) {
+        aTarget.safeController = aValue;
+    }
+}

@@ -1,0 +1,88 @@
+package software.valneno.fietskluis.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import software.valneno.fietskluis.R;
+
+public class OpenInvoicesFragment extends Fragment {
+
+    private OpenInvoicesListener listener;
+
+    /**
+     * Set by z0 and cleared by U0, so only the first U0 after z0 skips the pause callback.
+     */
+    private boolean skipPauseCallback = false;
+
+    @Override
+    public View D0(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
+        return layoutInflater.inflate(R.layout.fragment_open_invoices, parent, false);
+    }
+
+    @Override
+    public void H0() {
+        super.H0();
+        // After this, U0 sends no callbacks until w0 sets a listener again.
+        listener = null;
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+
+        // The null check covers U0 running after H0 has cleared the listener.
+        if(listener != null && !skipPauseCallback) {
+            listener.onInvoicesPaused();
+        }
+
+        // Reset on every U0, so at most one pause is suppressed per z0.
+        skipPauseCallback = false;
+    }
+
+    @Override
+    public void Y0(View view, Bundle savedInstanceState) {
+        super.Y0(view, savedInstanceState);
+        // The click on R.id.button_view_invoice is wired up in OpenInvoicesFragment_ViewBinding.
+        ButterKnife.b(this, view);
+    }
+
+    @OnClick(R.id.button_view_invoice)
+    public void viewInvoice(View view) {
+        // Relies on w0 having set the listener.
+        listener.onInvoiceSelected();
+    }
+
+    @Override
+    public void w0(Context context) {
+        super.w0(context);
+
+        // The host context must implement OpenInvoicesListener. Any other context makes attaching
+        // fail with a RuntimeException.
+        if (context instanceof OpenInvoicesListener) {
+            listener = (OpenInvoicesListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnOpenInvoicesFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void z0(Bundle savedInstanceState) {
+        super.z0(savedInstanceState);
+
+        skipPauseCallback = true;
+    }
+
+    public interface OpenInvoicesListener {
+        void onInvoicesPaused();
+        void onInvoiceSelected();
+    }
+}
