@@ -9,12 +9,13 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for MainHistoryFragment: wraps its context and injects it once on first attach.
  */
-public abstract class HiltMainHistoryFragment extends Fragment implements r6.b_2 {
+public abstract class HiltMainHistoryFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private volatile FragmentComponentManager componentManager;
@@ -76,18 +77,18 @@ public abstract class HiltMainHistoryFragment extends Fragment implements r6.b_2
     if (!injected) {
       // Set before injecting, so a later attach never injects again, even if this call throws.
       injected = true;
-      ((MainHistoryFragmentInjector) h()).inject((MainHistoryFragment) r6.d_2.a(this));
+      ((MainHistoryFragmentInjector) generatedComponent()).inject((MainHistoryFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object h() {
-    return getComponentManager().h();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -95,7 +96,7 @@ public abstract class HiltMainHistoryFragment extends Fragment implements r6.b_2
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Holds on first attach, or when re-attaching to the same activity as the existing wrapper.
-    r6.c_2.c(wrapper == null
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null
         || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

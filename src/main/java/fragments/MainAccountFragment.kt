@@ -22,7 +22,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import app.api.ErrorDispatcher
 import app.api.ErrorHandler
 import app.api.MandateApi
 import app.controller.DeviceRegistrationController
@@ -39,11 +38,10 @@ import software.valneno.fietskluis.AccountEditActivity
 import software.valneno.fietskluis.AccountPasswordEditActivity
 import software.valneno.fietskluis.InvoicesActivity
 import software.valneno.fietskluis.R
-import software.valneno.fietskluis.ViewIds
 import software.valneno.fietskluis.models.User
 
 @AndroidEntryPoint
-class MainAccountFragment : HiltFragmentBaseA() {
+class MainAccountFragment : HiltMainAccountFragment() {
     @Inject
     lateinit var userController: UserController
     @Inject
@@ -63,14 +61,14 @@ class MainAccountFragment : HiltFragmentBaseA() {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         val view = inflater.inflate(R.layout.fragment_main_account, container, false)
-        view.findViewById<Button>(ViewIds.logOutButton).setOnClickListener(this::onLogOutClicked)
-        view.findViewById<Button>(ViewIds.deleteAccountButton).setOnClickListener(this::onDeleteAccountClicked)
-        view.findViewById<Button>(ViewIds.invoicesButton).setOnClickListener(this::openInvoicesScreen)
-        view.findViewById<Button>(ViewIds.invoicesListButton).setOnClickListener(this::openInvoicesList)
-        view.findViewById<Button>(ViewIds.editAccountButton).setOnClickListener(this::openAccountEdit)
-        view.findViewById<Button>(ViewIds.resendConfirmationButton).setOnClickListener(this::resendConfirmationEmail)
-        view.findViewById<Button>(ViewIds.refreshUserButton).setOnClickListener(this::refreshUser)
-        view.findViewById<Button>(ViewIds.changePasswordButton).setOnClickListener(this::changePassword)
+        view.findViewById<Button>(R.id.logOutButton).setOnClickListener(this::onLogOutClicked)
+        view.findViewById<Button>(R.id.deleteAccountButton).setOnClickListener(this::onDeleteAccountClicked)
+        view.findViewById<Button>(R.id.invoicesButton).setOnClickListener(this::openInvoicesScreen)
+        view.findViewById<Button>(R.id.invoicesListButton).setOnClickListener(this::openInvoicesList)
+        view.findViewById<Button>(R.id.editAccountButton).setOnClickListener(this::openAccountEdit)
+        view.findViewById<Button>(R.id.resendConfirmationButton).setOnClickListener(this::resendConfirmationEmail)
+        view.findViewById<Button>(R.id.refreshUserButton).setOnClickListener(this::refreshUser)
+        view.findViewById<Button>(R.id.changePasswordButton).setOnClickListener(this::changePassword)
         return view
     }
 
@@ -93,8 +91,8 @@ class MainAccountFragment : HiltFragmentBaseA() {
         super.onViewCreated(view, savedInstanceState)
 
         // With nested scrolling off, the list does not scroll separately from its parent.
-        requireView().findViewById<RecyclerView>(ViewIds.mandatesList).isNestedScrollingEnabled = false
-        requireView().findViewById<RecyclerView>(ViewIds.mandatesList).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.mandatesList).isNestedScrollingEnabled = false
+        requireView().findViewById<RecyclerView>(R.id.mandatesList).layoutManager =
             LinearLayoutManager(requireActivity())
 
         // Mandates are loaded once per view creation, not on every resume.
@@ -260,7 +258,7 @@ class MainAccountFragment : HiltFragmentBaseA() {
             } catch (error: Error) {
                 withContext(Dispatchers.Main) {
                     val handler: ErrorHandler = ErrorHandler(error)
-                    ErrorDispatcher.dispatch(handler, context)
+                    handler.handle(context, true)
                 }
             }
         }
@@ -294,7 +292,7 @@ class MainAccountFragment : HiltFragmentBaseA() {
             try {
                 val mandates = mandateService.getMandates()
                 withContext(Dispatchers.Main) {
-                    requireView().findViewById<RecyclerView>(ViewIds.mandatesList).adapter =
+                    requireView().findViewById<RecyclerView>(R.id.mandatesList).adapter =
                         MandateAdapter(mandates)
                 }
             } catch (e: Exception) {
@@ -326,23 +324,23 @@ class MainAccountFragment : HiltFragmentBaseA() {
         val invoicesCount = this@MainAccountFragment.userSharedPreferences.user?.invoices_manual_count
         // Reset to hidden first so a state from an earlier call does not linger. For the
         // maintenance role with no invoices, both layouts stay hidden.
-        requireView().findViewById<LinearLayout>(ViewIds.noOpenInvoicesLayout).visibility = View.GONE
+        requireView().findViewById<LinearLayout>(R.id.noOpenInvoicesLayout).visibility = View.GONE
 
         if (invoicesCount != null && invoicesCount > 0) {
             // The count both picks the plural form and fills the placeholder, for example 1 gives
             // the singular wording and 3 gives the plural wording with "3".
-            requireView().findViewById<TextView>(ViewIds.openInvoicesDescription).text = resources.getQuantityString(
+            requireView().findViewById<TextView>(R.id.openInvoicesDescription).text = resources.getQuantityString(
                 R.plurals.open_invoices_description,
                 invoicesCount,
                 invoicesCount
             )
-            requireView().findViewById<LinearLayout>(ViewIds.openInvoicesLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.openInvoicesLayout).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.openInvoicesLayout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.openInvoicesLayout).visibility = View.GONE
 
             // The maintenance role never sees the no-open-invoices notice.
             if (this@MainAccountFragment.userSharedPreferences.user?.role != "maintenance") {
-                requireView().findViewById<LinearLayout>(ViewIds.noOpenInvoicesLayout).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.noOpenInvoicesLayout).visibility = View.VISIBLE
             }
         }
 
@@ -353,29 +351,29 @@ class MainAccountFragment : HiltFragmentBaseA() {
 
         // Without a stored email, the email line is hidden.
         if (email != null) {
-            requireView().findViewById<TextView>(ViewIds.emailText).text =
+            requireView().findViewById<TextView>(R.id.emailText).text =
                 String.format(getString(R.string.account_email), email)
-            requireView().findViewById<TextView>(ViewIds.emailText).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.emailText).visibility = View.VISIBLE
         } else {
-            requireView().findViewById<TextView>(ViewIds.emailText).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.emailText).visibility = View.GONE
         }
 
         val unconfirmedEmail = this@MainAccountFragment.userSharedPreferences.user?.email_unconfirmed
 
         // The unconfirmed-email notice is shown only while an unconfirmed address is stored.
         if (unconfirmedEmail != null) {
-            requireView().findViewById<LinearLayout>(ViewIds.unconfirmedEmailLayout).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(ViewIds.unconfirmedEmailDescription).text = getString(
+            requireView().findViewById<LinearLayout>(R.id.unconfirmedEmailLayout).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.unconfirmedEmailDescription).text = getString(
                 R.string.email_unconfirmed_description,
                 unconfirmedEmail
             )
         } else {
-            requireView().findViewById<LinearLayout>(ViewIds.unconfirmedEmailLayout).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.unconfirmedEmailLayout).visibility = View.GONE
         }
     }
 
     private fun updateNameView() {
-        val nameView = this.requireView().findViewById<AutoResizeTextView>(ViewIds.nameText)
+        val nameView = this.requireView().findViewById<AutoResizeTextView>(R.id.nameText)
         // With no stored user this sets null, which leaves the name view empty.
         nameView.text = this@MainAccountFragment.userSharedPreferences.user?.name
     }

@@ -22,14 +22,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.R
 import software.valneno.fietskluis.ReservationActivity
-import software.valneno.fietskluis.ViewIds
 import software.valneno.fietskluis.models.ReservationRowModel
 
 /**
  * Lists closed reservations with pull-to-refresh, and opens ReservationActivity for a tapped row.
  */
 @AndroidEntryPoint
-class MainHistoryFragment : HiltFragmentBaseB(), ItemClickListener<ReservationRowModel> {
+class MainHistoryFragment : HiltMainHistoryFragment(), ItemClickListener<ReservationRowModel> {
 
     @Inject
     lateinit var reservationController: ReservationController
@@ -54,9 +53,9 @@ class MainHistoryFragment : HiltFragmentBaseB(), ItemClickListener<ReservationRo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setOnRefreshListener { loadReservations() }
+        view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener { loadReservations() }
 
-        val recyclerView = view.findViewById<RecyclerView>(ViewIds.reservationsList)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.reservationsList)
         recyclerView.setHasFixedSize(true)
 
         mLayoutManager = LinearLayoutManager(context)
@@ -99,7 +98,7 @@ class MainHistoryFragment : HiltFragmentBaseB(), ItemClickListener<ReservationRo
 
                     // The refresh spinner is stopped on both success and failure, so a failed pull
                     // does not leave it spinning.
-                    view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.isRefreshing = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
                 }
 
             } catch(e: Exception) {
@@ -108,7 +107,7 @@ class MainHistoryFragment : HiltFragmentBaseB(), ItemClickListener<ReservationRo
                 withContext(Dispatchers.Main) {
                     if (!isAdded || activity == null) return@withContext
 
-                    view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.isRefreshing = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
                     errorHandler.showError(activity, true)
                 }
             }
@@ -122,7 +121,7 @@ class MainHistoryFragment : HiltFragmentBaseB(), ItemClickListener<ReservationRo
         // An empty result shows the empty-state layout and hides the list.
         setEmptyState(reservations.size == 0)
 
-        val recyclerView = view?.findViewById<RecyclerView>(ViewIds.reservationsList)
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.reservationsList)
         // The adapter is reassigned on every load.
         recyclerView?.adapter = mAdapter
     }
@@ -131,8 +130,8 @@ class MainHistoryFragment : HiltFragmentBaseB(), ItemClickListener<ReservationRo
      * Show or hide empty state
      */
     private fun setEmptyState(empty: Boolean) {
-        view?.findViewById<RelativeLayout>(ViewIds.emptyStateLayout)?.visibility = if (empty) View.VISIBLE else View.GONE
-        view?.findViewById<RecyclerView>(ViewIds.reservationsList)?.visibility = if (empty) View.GONE else View.VISIBLE
+        view?.findViewById<RelativeLayout>(R.id.emptyStateLayout)?.visibility = if (empty) View.VISIBLE else View.GONE
+        view?.findViewById<RecyclerView>(R.id.reservationsList)?.visibility = if (empty) View.GONE else View.VISIBLE
     }
 
     /**

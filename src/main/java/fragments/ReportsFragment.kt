@@ -27,13 +27,12 @@ import kotlinx.coroutines.withContext
 import app.notification.AnalyticsLogger
 import software.valneno.fietskluis.R
 import software.valneno.fietskluis.ReportActivity
-import software.valneno.fietskluis.ViewIds
 import software.valneno.fietskluis.models.Report
 import software.valneno.fietskluis.models.ReportRowModel
 import software.valneno.fietskluis.views.ReportMaintenanceCardView
-import ui.ReportAdapter
+import app.ui.ReportAdapter
 
-class ReportsFragment : HiltFragmentBaseC(), ReportMaintenanceCardView.ReportActionListener {
+class ReportsFragment : HiltReportsFragment(), ReportMaintenanceCardView.ReportActionListener {
     private var layoutManager: LinearLayoutManager? = null
     private var adapter: ReportAdapter? = null
 
@@ -56,7 +55,7 @@ class ReportsFragment : HiltFragmentBaseC(), ReportMaintenanceCardView.ReportAct
         // The update body is a fresh Report carrying only solved = true, and the report is
         // identified by the separate id argument.
         val updateObject = Report().apply {
-            solved = true
+            isSolved = true
         }
 
         // The network work runs off the main thread, and every UI step switches back to Main.
@@ -126,7 +125,7 @@ class ReportsFragment : HiltFragmentBaseC(), ReportMaintenanceCardView.ReportAct
                         setEmptyVisibility(reportsRows.size == 0)
 
                         // swipeRefresh
-                        val swipeView = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+                        val swipeView = view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
                         // The spinner is stopped on both success and failure, so a pull-to-refresh
                         // never stays stuck.
                         swipeView?.isRefreshing = false
@@ -143,7 +142,7 @@ class ReportsFragment : HiltFragmentBaseC(), ReportMaintenanceCardView.ReportAct
                         ErrorHandler(e).show(context, true)
 
                         // swipeRefresh
-                        val swipeView = view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+                        val swipeView = view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
                         swipeView?.isRefreshing = false
                     }
                 }
@@ -165,11 +164,11 @@ class ReportsFragment : HiltFragmentBaseC(), ReportMaintenanceCardView.ReportAct
 
     private fun setEmptyVisibility(isEmpty: Boolean) {
         // emptyView
-        val emptyView = requireView().findViewById<RelativeLayout>(ViewIds.emptyLayout)
+        val emptyView = requireView().findViewById<RelativeLayout>(R.id.emptyLayout)
         emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
 
         // recyclerView
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.visibility = if (!isEmpty) View.VISIBLE else View.GONE
     }
 
@@ -196,13 +195,13 @@ class ReportsFragment : HiltFragmentBaseC(), ReportMaintenanceCardView.ReportAct
         super.onViewCreated(view, savedInstanceState)
 
         // swipeRefresh
-        val swipeView = requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+        val swipeView = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
         swipeView.setOnRefreshListener {
             getReports()
         }
 
         // recyclerView
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         
         recyclerView.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(context)

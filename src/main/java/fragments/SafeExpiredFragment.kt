@@ -20,14 +20,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.HelpActivity
 import software.valneno.fietskluis.R
-import software.valneno.fietskluis.ViewIds
 import software.valneno.fietskluis.models.Reservation
 
 /**
  * A simple [Fragment] subclass.
  */
 @AndroidEntryPoint
-class SafeExpiredFragment : HiltFragmentBaseD() {
+class SafeExpiredFragment : HiltSafeExpiredFragment() {
 
     /**
      * Read from the arguments in onCreate and null if they are missing; every !! on it below then
@@ -58,8 +57,8 @@ class SafeExpiredFragment : HiltFragmentBaseD() {
 
         // Hands the current reservation to the host, which may get null if no arguments were
         // given.
-        view.findViewById<Button>(ViewIds.buttonExpired).setOnClickListener(this::onExpiredClick)
-        view.findViewById<Button>(ViewIds.buttonLocationHelp).setOnClickListener(this::openLocationHelp)
+        view.findViewById<Button>(R.id.buttonExpired).setOnClickListener(this::onExpiredClick)
+        view.findViewById<Button>(R.id.buttonLocationHelp).setOnClickListener(this::openLocationHelp)
 
         return view
     }
@@ -109,7 +108,7 @@ class SafeExpiredFragment : HiltFragmentBaseD() {
                     // Format arguments go in this order: date, time, location name, amount.
                     val description =
                         getString(R.string.explanation_reservation_expired, date, time, locationName, amount)
-                    val textViewDescription = requireView().findViewById<TextView>(ViewIds.textViewDescription)
+                    val textViewDescription = requireView().findViewById<TextView>(R.id.textViewDescription)
                     textViewDescription.text = description
                 }
 
@@ -136,7 +135,7 @@ class SafeExpiredFragment : HiltFragmentBaseD() {
                     // Update textview
                     val text =
                         getString(R.string.location_address, location.street, location.city)
-                    val textViewAddress = requireView().findViewById<TextView>(ViewIds.textViewAddress)
+                    val textViewAddress = requireView().findViewById<TextView>(R.id.textViewAddress)
                     textViewAddress.text = text
                 }
 

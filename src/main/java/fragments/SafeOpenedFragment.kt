@@ -19,7 +19,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.HelpActivity
 import software.valneno.fietskluis.R
-import software.valneno.fietskluis.ViewIds
 import software.valneno.fietskluis.models.Reservation
 import software.valneno.fietskluis.models.Safe
 import software.valneno.fietskluis.views.SafeLocationTextView
@@ -30,7 +29,7 @@ import software.valneno.fietskluis.views.SafeLocationTextView
  * create an instance of this fragment.
  */
 @AndroidEntryPoint
-class SafeOpenedFragment : HiltFragmentBaseE(), SocketHelper.Listener {
+class SafeOpenedFragment : HiltSafeOpenedFragment(), SocketHelper.Listener {
 
 
     private var reservation: Reservation? = null
@@ -53,7 +52,7 @@ class SafeOpenedFragment : HiltFragmentBaseE(), SocketHelper.Listener {
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_safe_opened, container, false)
 
-        view.findViewById<Button>(ViewIds.buttonLocationHelp).setOnClickListener(this::openLocationHelp)
+        view.findViewById<Button>(R.id.buttonLocationHelp).setOnClickListener(this::openLocationHelp)
 
         return view
     }
@@ -101,7 +100,7 @@ class SafeOpenedFragment : HiltFragmentBaseE(), SocketHelper.Listener {
                 withContext(Dispatchers.Main) {
 
                     // Update textview
-                    val safeAndLocationTextView = requireView().findViewById<SafeLocationTextView>(ViewIds.safeLocationTextView)
+                    val safeAndLocationTextView = requireView().findViewById<SafeLocationTextView>(R.id.safeLocationTextView)
 
                     safeAndLocationTextView.setSafeAndLocation(location, safe)
 

@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.HelpActivity
 import software.valneno.fietskluis.R
-import software.valneno.fietskluis.ViewIds
 import software.valneno.fietskluis.models.Reservation
 import software.valneno.fietskluis.views.SafeLocationTextView
 
@@ -30,7 +29,7 @@ import software.valneno.fietskluis.views.SafeLocationTextView
  * implement SafeRentedFragmentListener to handle the two action buttons.
  */
 @AndroidEntryPoint
-class SafeRentedFragment : HiltFragmentBaseF() {
+class SafeRentedFragment : HiltSafeRentedFragment() {
 
     private var mReservation: Reservation? = null
     private var listener: SafeRentedFragmentListener? = null
@@ -49,9 +48,9 @@ class SafeRentedFragment : HiltFragmentBaseF() {
         // Inflate the layout for this fragment
         val rootView = inflater.inflate(R.layout.fragment_safe_rented, container, false)
 
-        rootView.findViewById<Button>(ViewIds.secondaryActionButton).setOnClickListener { onSecondaryActionClicked(it) }
-        rootView.findViewById<ImageButton>(ViewIds.primaryActionButton).setOnClickListener { onPrimaryActionClicked(it) }
-        rootView.findViewById<Button>(ViewIds.helpButton).setOnClickListener { onHelpClicked(it) }
+        rootView.findViewById<Button>(R.id.secondaryActionButton).setOnClickListener { onSecondaryActionClicked(it) }
+        rootView.findViewById<ImageButton>(R.id.primaryActionButton).setOnClickListener { onPrimaryActionClicked(it) }
+        rootView.findViewById<Button>(R.id.helpButton).setOnClickListener { onHelpClicked(it) }
 
         return rootView
     }
@@ -127,8 +126,8 @@ class SafeRentedFragment : HiltFragmentBaseF() {
      */
     private fun updateViews() {
         // These guards are what the non-null assertions further down rely on.
-        if (view?.findViewById<SafeLocationTextView>(ViewIds.safeLocationText) == null) return
-        if (view?.findViewById<TextView>(ViewIds.timeAndCostsText) == null) return
+        if (view?.findViewById<SafeLocationTextView>(R.id.safeLocationText) == null) return
+        if (view?.findViewById<TextView>(R.id.timeAndCostsText) == null) return
         if (mReservation == null) return
 
         // The scope is not tied to the fragment lifecycle, so the view may be gone when the
@@ -140,7 +139,7 @@ class SafeRentedFragment : HiltFragmentBaseF() {
                 val safe = safeController.getSafe(mReservation!!.safe_id)
 
                 withContext(Dispatchers.Main) {
-                    view?.findViewById<SafeLocationTextView>(ViewIds.safeLocationText)?.setSafeAndLocation(location, safe)
+                    view?.findViewById<SafeLocationTextView>(R.id.safeLocationText)?.setSafeAndLocation(location, safe)
                 }
 
             } catch (e: Exception) {
@@ -153,7 +152,7 @@ class SafeRentedFragment : HiltFragmentBaseF() {
         val timeElapsed = DateFormatter().formatTimeSince(mReservation!!.start_at)
         val amount = CurrencyFormatter().formatAmount(mReservation!!.amount)
 
-        (view?.findViewById<TextView>(ViewIds.timeAndCostsText))?.text =
+        (view?.findViewById<TextView>(R.id.timeAndCostsText))?.text =
             getString(R.string.time_and_costs, timeElapsed, amount)
     }
 

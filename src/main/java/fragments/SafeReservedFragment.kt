@@ -18,7 +18,6 @@ import app.notification.DateFormatter
 import javax.inject.Inject
 import software.valneno.fietskluis.HelpActivity
 import software.valneno.fietskluis.R
-import software.valneno.fietskluis.ViewIds
 import software.valneno.fietskluis.models.Location
 import software.valneno.fietskluis.models.Reservation
 import software.valneno.fietskluis.models.Safe
@@ -28,7 +27,7 @@ import software.valneno.fietskluis.viewmodels.SafeReservedViewModel
  * Fragment class for people that have reserved a safe at a location and want to view their
  * reservation details.
  */
-class SafeReservedFragment : HiltFragmentBaseG() {
+class SafeReservedFragment : HiltSafeReservedFragment() {
     companion object {
     }
     
@@ -74,7 +73,7 @@ class SafeReservedFragment : HiltFragmentBaseG() {
                 safe.name
             ))
 
-        requireView().findViewById<AutoResizeTextView>(ViewIds.safeReservedText).text = text
+        requireView().findViewById<AutoResizeTextView>(R.id.reserved_title_textview).text = text
     }
 
     /**
@@ -148,8 +147,8 @@ class SafeReservedFragment : HiltFragmentBaseG() {
         binding.apply {
             // Needed so the LiveData bound in the layout updates the views.
             lifecycleOwner = this@SafeReservedFragment
-            viewModel = this@SafeReservedFragment.viewModel
-            dateUtils = this@SafeReservedFragment.dateUtils
+            setViewModel(this@SafeReservedFragment.viewModel)
+            setFormatter(this@SafeReservedFragment.dateUtils)
         }
 
         return binding.root

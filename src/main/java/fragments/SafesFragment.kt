@@ -32,12 +32,11 @@ import app.notification.UserPreferences
 import app.ui.LocationAdapter
 import software.valneno.fietskluis.R
 import software.valneno.fietskluis.SafesActivity
-import software.valneno.fietskluis.ViewIds
 import software.valneno.fietskluis.models.Geo
 import software.valneno.fietskluis.models.LocationRowModel
 
 @AndroidEntryPoint
-class SafesFragment : HiltFragmentBaseH(), ItemClickListener {
+class SafesFragment : HiltSafesFragment(), ItemClickListener<Any?> {
 
     private var host: SafesHost? = null
     private var adapter: LocationAdapter? = null
@@ -66,7 +65,7 @@ class SafesFragment : HiltFragmentBaseH(), ItemClickListener {
         super.onCreate(savedInstanceState)
         val items = ArrayList<LocationRowModel>()
         // When no user is stored, no adapter is created and the list is shown without one.
-        val role = userSharedPreferences.getUser()?.role ?: return
+        val role = userSharedPreferences.user?.role ?: return
         adapter = LocationAdapter(items, this, role)
     }
 
@@ -79,12 +78,12 @@ class SafesFragment : HiltFragmentBaseH(), ItemClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
 
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).setOnRefreshListener { determineLocation() }
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener { determineLocation() }
     }
 
     override fun onResume() {
@@ -111,7 +110,7 @@ class SafesFragment : HiltFragmentBaseH(), ItemClickListener {
             return
         }
 
-        view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)?.isRefreshing = true
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = true
 
         // The location lookup runs off the main thread. Its result is handled on Main because it
         // touches views.
@@ -151,13 +150,13 @@ class SafesFragment : HiltFragmentBaseH(), ItemClickListener {
         if (shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
             // The spinner is off while the rationale waits for the user, and it turns back on when
             // they tap OK.
-            requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
+            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
             Snackbar.make(
-                requireView().findViewById<RecyclerView>(ViewIds.recyclerView),
+                requireView().findViewById<RecyclerView>(R.id.recyclerView),
                 R.string.permission_rationale_location,
                 Snackbar.LENGTH_INDEFINITE
             ).setAction(android.R.string.ok) {
-                requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = true
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
                 requestPermissions(
                     arrayOf(
                         android.Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -181,7 +180,7 @@ class SafesFragment : HiltFragmentBaseH(), ItemClickListener {
 
         private fun showRetrySnackbar() {
         Snackbar.make(
-            requireView().findViewById<RecyclerView>(ViewIds.recyclerView),
+            requireView().findViewById<RecyclerView>(R.id.recyclerView),
             R.string.failed_location,
             Snackbar.LENGTH_INDEFINITE
         ).setAction(R.string.retry) {
@@ -220,13 +219,13 @@ class SafesFragment : HiltFragmentBaseH(), ItemClickListener {
                     // detached while the requests ran; the check keeps requireView() from
                     // throwing.
                     if (!isAdded || context == null) return@withContext
-                    requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                     adapter!!.setLocations(locationRows)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     if (!isAdded || context == null) return@withContext
-                    requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                     val errorHandler = ErrorHandler(e)
                     errorHandler.handle(context, true)
                 }
@@ -255,7 +254,7 @@ class SafesFragment : HiltFragmentBaseH(), ItemClickListener {
                     determineLocation()
                 } else {
                     // On denial, the spinner is stopped because no location request will follow.
-                    requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = false
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                 }
             }
         }

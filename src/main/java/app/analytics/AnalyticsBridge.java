@@ -6,22 +6,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import deferred.Deferred;
-import deferred.DeferredValue;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
-import events.ConnectorEventLogger;
-import events.DefaultEventLogger;
-import events.EventLogger;
-import events.ListenerEventReceiver;
-import events.TimedEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
 
-import listeners.DefaultListenerRegistry;
-import listeners.EventListener;
-import listeners.ListenerRegistry;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
-import logging.Logger;
+import com.google.firebase.crashlytics.internal.Logger;
 
 /**
  * Sends events and listener registrations to default handlers until the connector arrives, then
@@ -34,20 +34,20 @@ public class AnalyticsBridge {
      * Both handler fields are volatile because the connector callback replaces them while other
      * threads may be reading.
      */
-    private volatile ListenerRegistry listenerHandler;
-    private volatile EventLogger eventHandler;
+    private volatile BreadcrumbSource listenerHandler;
+    private volatile AnalyticsEventLogger eventHandler;
     /**
      * Listeners registered while the default registry is active. They are replayed into the new
      * registry at the swap. Guarded by this.
      */
-    private final List<EventListener> pendingListeners;
+    private final List<BreadcrumbHandler> pendingListeners;
 
     public AnalyticsBridge(Deferred<AnalyticsConnector> analyticsConnector) {
-        this(analyticsConnector, new DefaultListenerRegistry(), new DefaultEventLogger());
+        this(analyticsConnector, new DisabledBreadcrumbSource(), new UnavailableAnalyticsEventLogger());
     }
 
-    public AnalyticsBridge(Deferred<AnalyticsConnector> analyticsConnector, ListenerRegistry listenerHandler,
-                              EventLogger eventHandler) {
+    public AnalyticsBridge(Deferred<AnalyticsConnector> analyticsConnector, BreadcrumbSource listenerHandler,
+                              AnalyticsEventLogger eventHandler) {
         this.analyticsConnector = analyticsConnector;
         this.listenerHandler = listenerHandler;
         this.pendingListeners = new ArrayList<>();
@@ -67,41 +67,41 @@ public class AnalyticsBridge {
         eventHandler.logEvent(event, params);
     }
 
-    private void addListener(EventListener listener) {
+    private void addListener(BreadcrumbHandler listener) {
         synchronized (this) {
             // Remember listeners while the default registry is still in place.
-            if (listenerHandler instanceof DefaultListenerRegistry) {
+            if (listenerHandler instanceof DisabledBreadcrumbSource) {
                 // Each listener goes both to the pending list and to the default registry. After
                 // the swap the type check fails and nothing more is queued.
                 pendingListeners.add(listener);
             }
-            listenerHandler.register(listener);
+            listenerHandler.registerBreadcrumbHandler(listener);
         }
     }
 
-    private void onConnectorAvailable(DeferredValue deferred) {
-        Logger.getLogger().debug("AnalyticsConnector now available.");
+    private void onConnectorAvailable(Provider deferred) {
+        Logger.getLogger().d("AnalyticsConnector now available.");
 
         AnalyticsConnector connector = (AnalyticsConnector) deferred.get();
-        ConnectorEventLogger proxy = new ConnectorEventLogger(connector);
+        CrashlyticsOriginAnalyticsEventLogger proxy = new CrashlyticsOriginAnalyticsEventLogger(connector);
 
         AnalyticsListener listener = new AnalyticsListener();
         // Handlers are swapped only when registration returns a handle. Otherwise the defaults
         // stay in place for the life of the bridge.
         if (registerAnalyticsListener(connector, listener) != null) {
-            Logger.getLogger().debug("Registered Firebase Analytics listener.");
+            Logger.getLogger().d("Registered Firebase Analytics listener.");
 
-            ListenerEventReceiver analyticsEventsProxy = new ListenerEventReceiver();
+            BreadcrumbAnalyticsEventReceiver analyticsEventsProxy = new BreadcrumbAnalyticsEventReceiver();
             // Connector-backed logger, given a time value of 500 milliseconds.
-            TimedEventLogger eventHandler =
-                    new TimedEventLogger(proxy, 500, TimeUnit.MILLISECONDS);
+            BlockingAnalyticsEventLogger eventHandler =
+                    new BlockingAnalyticsEventLogger(proxy, 500, TimeUnit.MILLISECONDS);
 
             // The replay and the swap share one lock with addListener. A concurrent listener
             // therefore either lands in pendingListeners before the loop or sees the new registry,
             // and is never lost.
             synchronized (this) {
-                for (EventListener listener1 : pendingListeners) {
-                    analyticsEventsProxy.register(listener1);
+                for (BreadcrumbHandler listener1 : pendingListeners) {
+                    analyticsEventsProxy.registerBreadcrumbHandler(listener1);
                 }
                 // The listener's handlers are set before the new fields are published.
                 listener.setOtherHandler(analyticsEventsProxy);
@@ -112,7 +112,7 @@ public class AnalyticsBridge {
         } else {
             // Registration failed, most likely because a listener is already registered.
             Logger.getLogger()
-                    .warn("Could not register Firebase Analytics listener; a listener is already registered.");
+                    .w("Could not register Firebase Analytics listener; a listener is already registered.");
         }
     }
 
@@ -120,20 +120,20 @@ public class AnalyticsBridge {
      * Tries the "clx" origin first and falls back to "crash". Returns null when both registrations
      * fail.
      */
-    private static AnalyticsConnector.Handle registerAnalyticsListener(
+    private static AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsListener(
             AnalyticsConnector analyticsConnector,
             AnalyticsListener listener) {
-        AnalyticsConnector.Handle registerResult =
-                analyticsConnector.registerListener("clx", listener);
+        AnalyticsConnector.AnalyticsConnectorHandle registerResult =
+                analyticsConnector.registerAnalyticsConnectorListener("clx", listener);
 
         if (registerResult == null) {
-            Logger.getLogger().debug("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+            Logger.getLogger().d("Could not register AnalyticsConnectorListener with Crashlytics origin.");
             registerResult =
-                    analyticsConnector.registerListener("crash", listener);
+                    analyticsConnector.registerAnalyticsConnectorListener("crash", listener);
 
             if (registerResult != null) {
                 Logger.getLogger()
-                        .warn(
+                        .w(
                                 "A new version of the Google Analytics for Firebase SDK is now available. For improved "
                                         + "performance and compatibility with Crashlytics, please update to the latest "
                                         + "version.");
@@ -146,11 +146,11 @@ public class AnalyticsBridge {
      * These are bound to this bridge, not to the current handlers, so references taken before the
      * swap still follow it.
      */
-    public EventLogger getEventHandler() {
+    public AnalyticsEventLogger getEventHandler() {
         return this::logEvent;
     }
 
-    public ListenerRegistry getListenerHandler() {
+    public BreadcrumbSource getListenerHandler() {
         return this::addListener;
     }
 }

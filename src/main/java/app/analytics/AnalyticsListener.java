@@ -4,30 +4,30 @@ import android.os.Bundle;
 
 import java.util.Locale;
 
-import connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import events.EventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
-import logging.Logger;
+import com.google.firebase.crashlytics.internal.Logger;
 
 /**
- * A {@link AnalyticsConnector.Listener} which receives events from analytics and forwards them
+ * A {@link AnalyticsConnector.AnalyticsConnectorListener} which receives events from analytics and forwards them
  * to the handlers associated with this listener.
  */
- class AnalyticsListener implements AnalyticsConnector.Listener {
+ class AnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener {
     /**
      * Both handlers start out null. Until they are set, dispatch silently drops events.
      */
-    private EventReceiver otherHandler;
-    private EventReceiver clxHandler;
+    private AnalyticsEventReceiver otherHandler;
+    private AnalyticsEventReceiver clxHandler;
 
     /**
-     * Dispatches an event to the specific {@link EventReceiver}.
+     * Dispatches an event to the specific {@link AnalyticsEventReceiver}.
      *
      * @param eventName the name of the event.
      * @param params    the parameters for the event.
      */
-    private static void dispatch(EventReceiver handler, String eventName, Bundle params) {
+    private static void dispatch(AnalyticsEventReceiver handler, String eventName, Bundle params) {
         if (handler == null) {
             return;
         }
@@ -35,7 +35,7 @@ import logging.Logger;
     }
 
     private void onEvent(String eventName, Bundle params) {
-        EventReceiver handler;
+        AnalyticsEventReceiver handler;
         // The origin is read from the "_o" key. params is never null here because onMessage
         // substitutes an empty bundle.
         if ("clx".equals(params.getString("_o"))) {
@@ -51,10 +51,10 @@ import logging.Logger;
     }
 
     @Override
-    public void onMessage(int origin, Bundle extras) {
+    public void onMessageTriggered(int origin, Bundle extras) {
         // Logs the raw message before any checks, so dropped messages are still visible at verbose
         // level.
-        Logger.getLogger().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", origin, extras));
+        Logger.getLogger().v(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", origin, extras));
 
         if (extras == null) {
             // Nothing to do if the extras are null. Return out.
@@ -78,11 +78,11 @@ import logging.Logger;
         onEvent(name, params);
     }
 
-    public void setOtherHandler(EventReceiver handler) {
+    public void setOtherHandler(AnalyticsEventReceiver handler) {
         this.otherHandler = handler;
     }
 
-    public void setClxHandler(EventReceiver handler) {
+    public void setClxHandler(AnalyticsEventReceiver handler) {
         this.clxHandler = handler;
     }
 }

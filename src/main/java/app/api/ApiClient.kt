@@ -24,7 +24,7 @@ class ApiClient(context: Context) {
     }
 
     private fun fetchAuthToken(context: Context): String? {
-        return UserPreferences(context, JsonHelper()).getAuthToken()
+        return UserPreferences(context, JsonHelper()).authToken
     }
 
     private fun buildRetrofit(context: Context) {

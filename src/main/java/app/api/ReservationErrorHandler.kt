@@ -1,6 +1,8 @@
 package app.api
 
+import android.content.Intent
 import app.controller.UserController
+import software.valneno.fietskluis.MainActivity
 import software.valneno.fietskluis.ReservationStartActivity
 
 /**
@@ -20,7 +22,14 @@ object ReservationErrorHandler {
         activity: ReservationStartActivity,
         userController: UserController,
     ) {
-        throw NullPointerException()
+        if (error.error == "one_reservation_allowed") {
+            // The existing reservation is on the main screen's safe tab.
+            activity.startActivity(
+                Intent(activity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            )
+        } else {
+            ErrorHandler.show(activity, error.message ?: error.error.orEmpty())
+        }
     }
 
     /**

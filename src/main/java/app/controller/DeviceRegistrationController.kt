@@ -11,7 +11,7 @@ open class DeviceRegistrationController(private val service: DeviceApi) {
         val language = locale.language
         // The country is lower-cased with the same locale, giving a tag such as "nl-nl". A locale
         // without a country gives a tag ending in a hyphen.
-        val country = locale.country.toLowerCase(locale)
+        val country = locale.country.lowercase(locale)
         val tag = "$language-$country"
 
         val device = Device(token, "fcm", tag)

@@ -27,8 +27,8 @@ open class RouteController(private val service: DirectionsApi) {
         return service.getDirections(
             origin = origin,
             destination = destination,
-            mode = mode,
-            key = key,
+            transportMode = mode,
+            apiKey = key,
             language = language)
     }
 }

@@ -61,7 +61,7 @@ fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(receiver: R, completio
  * or [COROUTINE_SUSPENDED] when the coroutine still has to wait.
  */
 @OptIn(InternalCoroutinesApi::class)
-fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {
@@ -102,7 +102,7 @@ fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspe
  * does not throw; the block's own result is returned instead.
  */
 @OptIn(InternalCoroutinesApi::class)
-fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {

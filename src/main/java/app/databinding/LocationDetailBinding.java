@@ -145,6 +145,18 @@ public class LocationDetailBinding extends LayoutBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((LocationDetailActivityViewModel) variable);
+        } else if (variableId == 4) {
+            setFormatter((CurrencyFormatter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(LocationDetailActivityViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

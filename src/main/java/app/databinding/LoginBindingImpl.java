@@ -176,6 +176,16 @@ public class LoginBindingImpl extends LoginBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((LoginViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(LoginViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {

@@ -67,6 +67,16 @@ public class PaymentProcessingBindingImpl extends PaymentProcessingBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((PaymentProcessingViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(PaymentProcessingViewModel viewModel) {
         // The value is stored without flagging a rebind, since executeBindings never reads it.
         this.mViewModel = viewModel;

@@ -127,6 +127,18 @@ public class ProviderDetailBindingImpl extends ProviderDetailBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setViewModel((ProviderDetailViewModel) variable);
+        } else if (variableId == 4) {
+            setPricesModel((CurrencyFormatter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setViewModel(ProviderDetailViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {

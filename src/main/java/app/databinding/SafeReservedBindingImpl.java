@@ -109,6 +109,18 @@ public class SafeReservedBindingImpl extends SafeReservedBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setFormatter((DateFormatter) variable);
+        } else if (variableId == 2) {
+            setViewModel((SafeReservedViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setFormatter(DateFormatter formatter) {
         this.mFormatter = formatter;
         synchronized (this) {

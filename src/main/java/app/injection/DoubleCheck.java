@@ -1,7 +1,8 @@
 package app.injection;
 
-import inject.Provider;
-import lazy.Lazy;
+import javax.inject.Provider;
+import dagger.Lazy;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link Provider} implementation that memoizes the result of another {@link Provider} using
@@ -33,12 +34,12 @@ public final class DoubleCheck<T> implements Provider<T>, Lazy<T> {
     if (provider instanceof Lazy) {
       return (Lazy<T>) provider;
     }
-    return new DoubleCheck<>(NullChecks.checkNotNull(provider));
+    return new DoubleCheck<>(Preconditions.checkNotNull(provider));
   }
 
   /** Returns a {@link Provider} that caches the value from the given delegate provider. */
   public static <P extends Provider<T>, T> Provider<T> asProvider(P delegate) {
-    NullChecks.checkNotNull(delegate);
+    Preconditions.checkNotNull(delegate);
     if (delegate instanceof DoubleCheck) {
       /* Already caching; avoid nesting caching providers. */
       return delegate;

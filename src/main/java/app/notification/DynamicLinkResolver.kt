@@ -1,15 +1,15 @@
 package app.notification
 
 import android.content.Intent
-import dynamiclinks.DynamicLinkData
-import dynamiclinks.DynamicLinks
-import tasks.FailureListener
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class DynamicLinkResolver(private val dynamicLinkInstance: DynamicLinks) {
+class DynamicLinkResolver(private val dynamicLinkInstance: FirebaseDynamicLinks) {
 
     /**
      * Suspends until one listener fires. Resolves to the link's last path segment, or null when
@@ -22,14 +22,14 @@ class DynamicLinkResolver(private val dynamicLinkInstance: DynamicLinks) {
                 .addOnFailureListener(DynamicLinkFailureListener(it))
     }
 
-    private class DynamicLinkSuccessListener(private val continuation: Continuation<String?>) : SuccessListener<Any?> {
+    private class DynamicLinkSuccessListener(private val continuation: Continuation<String?>) : OnSuccessListener<Any?> {
 
-        override fun onSuccess(pendingDynamicLinkData: Any?) = onLinkData(pendingDynamicLinkData as DynamicLinkData?)
+        override fun onSuccess(pendingDynamicLinkData: Any?) = onLinkData(pendingDynamicLinkData as PendingDynamicLinkData?)
 
-        fun onLinkData(linkData: DynamicLinkData?) = continuation.resume(linkData?.getLink()?.lastPathSegment)
+        fun onLinkData(linkData: PendingDynamicLinkData?) = continuation.resume(linkData?.getLink()?.lastPathSegment)
     }
 
-    private class DynamicLinkFailureListener(private val continuation: Continuation<String?>) : FailureListener {
+    private class DynamicLinkFailureListener(private val continuation: Continuation<String?>) : OnFailureListener {
         override fun onFailure(exception: Exception) = continuation.resume(null)
     }
 

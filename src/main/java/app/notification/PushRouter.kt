@@ -15,7 +15,7 @@ open class PushRouter(private val controller: InvoiceController, private val loc
         // A missing session token stops routing before the intent is read, so signed-out users
         // never get a detail screen.
         if (userSharedPreferences.authToken == null) return null
-        if (intent == null) return null
+        if (context == null || intent == null) return null
         try {
             // Only the first matching extra is used, checked in the order invoice, report,
             // reservation.
@@ -25,13 +25,13 @@ open class PushRouter(private val controller: InvoiceController, private val loc
             } else if (intent.hasExtra("report_id")) {
                 val reportId = intent.getStringExtra("report_id") ?: return null
                 val report = reportService.getReport(reportId)
-                return intentFactory.reportIntent(context, report, safeController.getSafe(report.safe_id), reportTypeController.getReportType(report.report_type_id))
+                return intentFactory.createReportIntent(context, report, safeController.getSafe(report.safe_id), reportTypeController.getReportType(report.report_type_id))
             } else if (intent.hasExtra("reservation_id")) {
                 val reservationId = intent.getStringExtra("reservation_id") ?: return null
                 val reservation = reservationController.getReservation(reservationId)
                 // Any reservation state other than "expired_deleted" gives no routed intent.
                 if (reservation.state != "expired_deleted") return null
-                return intentFactory.reservationIntent(context, reservation, locationController.fetchLocation(reservation.location_id))
+                return intentFactory.createReservationIntent(context, reservation, locationController.fetchLocation(reservation.location_id))
             }
         } catch (e: Exception) {
             return null

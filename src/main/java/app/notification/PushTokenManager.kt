@@ -11,7 +11,8 @@ import kotlin.coroutines.suspendCoroutine
 
 open class PushTokenManager(
     private val deviceController: DeviceRegistrationController,
-    private val firebaseInstance: FirebaseMessaging
+    private val firebaseInstance: FirebaseMessaging,
+    private val userPreferences: UserPreferences
 )  {
     /**
      * A backend-supplied token is registered first, then the Firebase token, so registerDevice may
@@ -22,7 +23,7 @@ open class PushTokenManager(
             deviceController.registerDevice(it)
         }
         val token = fetchFirebaseToken()
-        deviceController.registerDevice(token)
+        userPreferences.saveDeviceId(deviceController.registerDevice(token).id)
     }
 
     /**

@@ -54,7 +54,7 @@ open class UserPreferences(context: Context, private val jsonFactory: JsonHelper
         val editor = preferences.edit()
         // Writes only the user JSON. The separate token key is read and cleared here, but never
         // written.
-        editor.putString(KEY_PREFS_USER, jsonFactory.toJson2(user))
+        editor.putString(KEY_PREFS_USER, jsonFactory.toJson(user))
         editor.commit()
     }
 

@@ -6,8 +6,8 @@ class LocationRequestFactory {
     fun createRequest(): LocationRequest {
         // Each call builds a fresh request, so callers never share one.
         val request = LocationRequest.create()
-        request.z(request.x())
-        request.y(1000)
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        request.setFastestInterval(1000)
         return request
     }
 

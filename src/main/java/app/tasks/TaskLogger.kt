@@ -1,5 +1,8 @@
 package app.tasks
 
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
+
 /**
  * Logs information about the lifecycle of a task.
  */
@@ -27,7 +30,7 @@ object TaskLogger {
     }
 
     private fun writeLog(task: Task, queue: TaskQueue, label: String) =
-        TaskLoggers.logger.fine(
-            queue.name
+        TaskRunner.logger.fine(
+            queue.toString()
             .let { it + " " + String.format("%-22s", label) + ": " + task.name })
 }

@@ -9,14 +9,16 @@ import app.notification.ConnectivityMonitor
 import app.notification.ReservationStateHolder
 import app.notification.ReservationStateHolder.ReservationState
 import app.util.Tracker
+import fragments.LoadingWaitFragment
 import fragments.MainAccountFragment
 import fragments.MainHistoryFragment
-import fragments.MainSafeFragment
 import fragments.NoConnectionFragment
+import fragments.ReportsFragment
+import fragments.SafeFragment
 import fragments.SafeExpiredFragment
 import fragments.SafeRentedFragment
 import fragments.SafeReservedFragment
-import fragments.WaitFragment
+import fragments.SafesFragment
 import software.valneno.fietskluis.R
 import software.valneno.fietskluis.fragments.OpenInvoicesFragment
 
@@ -28,6 +30,11 @@ open class MainPagerAdapter(
 
     private var skipSafeTab = false;
     private var skipHistoryTab = false
+
+    /**
+     * Maintenance staff see SafesFragment on the safe tab and ReportsFragment on the history tab.
+     */
+    var maintenance = false
 
     companion object {
         /**
@@ -59,6 +66,8 @@ open class MainPagerAdapter(
      */
     override fun getItem(position: Int): Fragment {
         val reservation = status.reservation
+        if (maintenance && position == TAB_SAFE) return Tracker.newInstance<SafesFragment>(fragmentManager.fragmentFactory)
+        if (maintenance && position == TAB_HISTORY) return Tracker.newInstance<ReportsFragment>(fragmentManager.fragmentFactory)
 
         when (position) {
 
@@ -66,14 +75,14 @@ open class MainPagerAdapter(
             TAB_SAFE -> when {
                 // This when is an expression, so it must cover every ReservationState. A new state
                 // needs a branch here.
-                connectionHandler.isConnected() -> return when(status.state) {
+                connectionHandler.isConnected -> return when(status.state) {
                     // If the status is unknown, return WaitFragment
-                    ReservationState.UNKNOWN -> Tracker.newInstance<WaitFragment>(
+                    ReservationState.UNKNOWN -> Tracker.newInstance<LoadingWaitFragment>(
                         fragmentManager.fragmentFactory,
                         null)
 
                     // No rent
-                    ReservationState.NONE -> Tracker.newInstance<MainSafeFragment>(
+                    ReservationState.NONE -> Tracker.newInstance<SafeFragment>(
                         fragmentManager.fragmentFactory,
                         null)
 
@@ -102,7 +111,7 @@ open class MainPagerAdapter(
             }
 
             TAB_HISTORY -> return when {
-                connectionHandler.isConnected() -> return Tracker.newInstance<MainHistoryFragment>(
+                connectionHandler.isConnected -> return Tracker.newInstance<MainHistoryFragment>(
                     fragmentManager.fragmentFactory,
                     null)
                 else -> return Tracker.newInstance<NoConnectionFragment>(
@@ -116,8 +125,15 @@ open class MainPagerAdapter(
         }
 
         // Return a loading screen by default
-        return Tracker.newInstance<WaitFragment>(fragmentManager.fragmentFactory)
+        return Tracker.newInstance<LoadingWaitFragment>(fragmentManager.fragmentFactory)
     }
+
+    /**
+     * The fragment tag follows what getItem chose from, so a new state or connection gives a new
+     * fragment instead of the old one reattached.
+     */
+    override fun getItemId(position: Int): Long = position + PAGE_COUNT *
+        (if (connectionHandler.isConnected) 1L + (if (position == TAB_SAFE) status.state.ordinal else 0) else 0L)
 
     override fun getItemPosition(fragment: Any): Int {
         return when {

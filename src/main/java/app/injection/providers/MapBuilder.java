@@ -1,5 +1,6 @@
 package app.injection.providers;
 
+import dagger.internal.DaggerCollections;
 import java.util.Collections;
 import java.util.Map;
 
@@ -17,7 +18,7 @@ public final class MapBuilder<K, V> {
     private final Map<K, V> map;
 
     private MapBuilder(int minimumSize) {
-        this.map = Maps.newMap(minimumSize);
+        this.map = DaggerCollections.newLinkedHashMapWithExpectedSize(minimumSize);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.injection.providers;
 
+import dagger.internal.Preconditions;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;

@@ -26,9 +26,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.models.User
-import util.AccountEmails
+import util.AccountHelper as AccountEmails
 import app.notification.EmailValidator
-import util.NameValidator
+import app.notification.NameValidator
 import app.notification.UserPreferences
 
 /**

@@ -19,6 +19,6 @@ public final class AccountEditMembersInjector {
     }
 
     public static void injectUserPreferences(AccountEditActivity instance, UserPreferences userSharedPreferences) {
-        instance.userPreferences = userSharedPreferences;
+        instance.userSharedPreferences = userSharedPreferences;
     }
 }

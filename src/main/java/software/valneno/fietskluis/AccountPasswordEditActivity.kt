@@ -39,8 +39,8 @@ class AccountPasswordEditActivity : HiltAccountPasswordEditActivity() {
 
         // Check if password is valid.
         // If the password is not valid, show an error.
-        if (!PasswordValidator.isValid(password)) {
-            passwordInput.error = PasswordValidator.getError(this, password)
+        if (!PasswordValidator.isValidPassword(password)) {
+            passwordInput.error = PasswordValidator.getPasswordErrorMessage(this, password)
             focusView = passwordInput
             cancel = true
         }

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import app.api.ErrorReporter
+import app.api.ErrorHandler as ErrorReporter
 import app.controller.UserController
 import app.databinding.ActionRequiredActivityBinding
 import app.notification.AnalyticsLogger
@@ -103,7 +103,7 @@ class ActionRequiredActivity : HiltActionRequiredActivity() {
 
         val binding: ActionRequiredActivityBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_action_required)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         binding.buttonOpenMail.setOnClickListener { openMailClient(it) }

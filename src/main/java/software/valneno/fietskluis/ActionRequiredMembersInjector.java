@@ -11,15 +11,15 @@ import app.notification.UserPreferences;
 public final class ActionRequiredMembersInjector {
 
     public static void injectAnalyticsLogger(ActionRequiredActivity instance, AnalyticsLogger analyticsLogger) {
-        instance.analyticsLogger = analyticsLogger;
+        instance.eventTracking = analyticsLogger;
     }
 
     public static void injectUserController(ActionRequiredActivity instance, UserController userController) {
-        instance.userController = userController;
+        instance.appHelper = userController;
     }
 
     public static void injectUserPreferences(ActionRequiredActivity instance, UserPreferences userSharedPreferences) {
-        instance.userPreferences = userSharedPreferences;
+        instance.userSharedPreferences = userSharedPreferences;
     }
 
 }

@@ -73,7 +73,7 @@ class ConfirmingEmailActivity : HiltConfirmingEmailActivity() {
         }
         val binding: ConfirmingEmailActivityBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_confirming_email)
-        binding.viewModel = this.viewModel
+        binding.setViewModel(this.viewModel)
 
         handleIntent(intent)
     }

@@ -7,6 +7,6 @@ import app.notification.DynamicLinkResolver;
  */
 public final class ConfirmingEmailActivityFieldInjector {
   public static void injectDynamicLinkResolver(ConfirmingEmailActivity instance, DynamicLinkResolver dynamicLinkResolver) {
-    instance.dynamicLinkResolver = dynamicLinkResolver;
+    instance.dynamicLinkHelper = dynamicLinkResolver;
   }
 }

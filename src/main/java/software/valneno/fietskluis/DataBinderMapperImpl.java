@@ -6,11 +6,12 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import databinding.ActionRequiredBindingImpl;
-import databinding.ConfirmingEmailBindingImpl;
-import databinding.LayoutProviderPricesBindingImpl;
+import app.databinding.ActionRequiredBindingImpl;
+import app.databinding.ConfirmingEmailBindingImpl;
+import app.databinding.LayoutProviderPricesBindingImpl;
 import app.databinding.LocationDetailBinding;
 import app.databinding.LoginBindingImpl;
 import app.databinding.PaymentProcessingBindingImpl;
@@ -38,6 +39,30 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
         layoutIds.put(software.valneno.fietskluis.R.layout.activity_provider_details, 6);
         layoutIds.put(software.valneno.fietskluis.R.layout.fragment_safe_reserved, 7);
         layoutIds.put(software.valneno.fietskluis.R.layout.layout_provider_prices, 8);
+    }
+
+    private static final HashMap<String, Integer> tagLayoutIds = new HashMap<String, Integer>(8);
+
+    static {
+        tagLayoutIds.put("layout/activity_action_required_0", software.valneno.fietskluis.R.layout.activity_action_required);
+        tagLayoutIds.put("layout/activity_confirming_email_0", software.valneno.fietskluis.R.layout.activity_confirming_email);
+        tagLayoutIds.put("layout/activity_location_detail_0", software.valneno.fietskluis.R.layout.activity_location_detail);
+        tagLayoutIds.put("layout/activity_login_0", software.valneno.fietskluis.R.layout.activity_login);
+        tagLayoutIds.put("layout/activity_payment_processing_0", software.valneno.fietskluis.R.layout.activity_payment_processing);
+        tagLayoutIds.put("layout/activity_provider_details_0", software.valneno.fietskluis.R.layout.activity_provider_details);
+        tagLayoutIds.put("layout/fragment_safe_reserved_0", software.valneno.fietskluis.R.layout.fragment_safe_reserved);
+        tagLayoutIds.put("layout/layout_provider_prices_0", software.valneno.fietskluis.R.layout.layout_provider_prices);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer id = tag == null ? null : tagLayoutIds.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 
     @Override

@@ -16,6 +16,6 @@ public class EmailConfirmActivity extends HiltEmailConfirmActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        W().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 }

@@ -1,11 +1,11 @@
 package software.valneno.fietskluis
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.c_2
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
-import m4.b_2
+import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory
 
 @HiltAndroidApp
 class FietskluisApplication : HiltBaseApplication() {
@@ -16,11 +16,11 @@ class FietskluisApplication : HiltBaseApplication() {
     override fun onCreate() {
         super.onCreate()
         // Reports installs that are missing required splits
-        if (b_2.a(this).a()) {
+        if (MissingSplitsManagerFactory.create(this).disableAppIfMissingRequiredSplits()) {
             // The event has no parameters and is checked once per process start.
             analytics.logEvent("user_has_missing_splits", null)
         }
 
-        c_2.n(this)
+        FirebaseApp.initializeApp(this)
     }
 }

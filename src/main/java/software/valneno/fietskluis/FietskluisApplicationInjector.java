@@ -8,7 +8,7 @@ public final class FietskluisApplicationInjector {
      * Sets the analytics instance on the target application.
      */
     public static void injectFirebaseAnalytics(FietskluisApplication aTarget, FirebaseAnalytics aValue) {
-        // Assigns the field directly, so firebaseAnalytics must not be private.
-        aTarget.firebaseAnalytics = aValue;
+        // Assigns the field directly, so analytics must not be private.
+        aTarget.analytics = aValue;
     }
 }

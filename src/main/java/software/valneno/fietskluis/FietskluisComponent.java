@@ -1,22 +1,22 @@
 package software.valneno.fietskluis;
 
-import fragments.ComponentInjectorT;
-import fragments.ComponentInjectorX;
-import fragments.FragmentInjectorE;
-import fragments.FragmentInjectorG;
-import fragments.FragmentInjectorK;
-import fragments.FragmentInjectorL;
-import fragments.FragmentInjectorP;
-import fragments.FragmentInjectorV;
+import fragments.MainAccountFragmentInjector;
+import fragments.MainHistoryFragmentInjector;
+import fragments.ReportsFragmentInjector;
+import fragments.SafeExpiredFragmentInjector;
+import fragments.SafeOpenedFragmentInjector;
+import fragments.SafeRentedFragmentInjector;
+import fragments.SafeReservedFragmentInjector;
+import fragments.SafesFragmentInjector;
 
-import m6.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-import p6.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Abstract with no body: it only gathers the injector interfaces so that one component object can
  * be cast to whichever injector a caller needs.
  */
-public abstract class FietskluisComponent implements c_2, a_2.b_2, r6.a_2, ReservationInjector, ComponentInjectorT, ComponentInjectorX, FragmentInjectorG, FragmentInjectorL, FragmentInjectorP, FragmentInjectorV, FragmentInjectorE, FragmentInjectorK {
+public abstract class FietskluisComponent implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, ReservationInjector, MainAccountFragmentInjector, MainHistoryFragmentInjector, SafeExpiredFragmentInjector, SafeRentedFragmentInjector, SafeReservedFragmentInjector, SafesFragmentInjector, ReportsFragmentInjector, SafeOpenedFragmentInjector {
 
 }

@@ -1,14 +1,14 @@
 package software.valneno.fietskluis;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import m6.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
-import r6.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Activity component type. Extending every per-activity injector lets each base activity cast
  * generatedComponent() to its own injector, so a new activity's injector must be added here.
  */
-public abstract class FietskluisInjectors implements ActivityComponent, p6.a_2.a_3, f_2.a_2, GeneratedComponent, AccountEditInjector, AccountPasswordEditInjector, ActionRequiredInjector, ConfirmingEmailActivityInjector, EmailConfirmActivityInjector, ForgotPasswordInjector, HelpInjector, InvoiceActivityInjector, InvoicesActivityInjector, LocationDetailActivityInjector, LocationsInjector, LoginActivityInjector, MainActivityInjector, PaymentFailedActivityInjector, PaymentProcessingInjector, ProviderDetailsInjector, Report01Injector, Report02Injector, Report03Injector, ReservationActivityInjector, ReservationStartActivityInjector, SafeOpenInjector, Report02ActivityInjector, SafesActivityInjector, SignUp01ActivityInjector, SignUp02ActivityInjector, StartActivityInjector {
+public abstract class FietskluisInjectors implements ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, AccountEditInjector, AccountPasswordEditInjector, ActionRequiredInjector, ConfirmingEmailActivityInjector, EmailConfirmActivityInjector, ForgotPasswordInjector, HelpInjector, InvoiceActivityInjector, InvoicesActivityInjector, LocationDetailActivityInjector, LocationsInjector, LoginActivityInjector, MainActivityInjector, PaymentFailedActivityInjector, PaymentProcessingInjector, ProviderDetailsInjector, Report01Injector, Report02Injector, Report03Injector, ReservationActivityInjector, ReservationStartActivityInjector, SafeOpenInjector, Report02ActivityInjector, SafesActivityInjector, SignUp01ActivityInjector, SignUp02ActivityInjector, StartActivityInjector {
 }

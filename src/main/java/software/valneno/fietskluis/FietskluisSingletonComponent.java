@@ -2,13 +2,13 @@ package software.valneno.fietskluis;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import m6.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
-import r6.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Implements ActivityRetainedComponent and the builder entry point that ActivityComponentManager
  * uses.
  */
-public abstract class FietskluisSingletonComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.b_2.d_2, GeneratedComponent {
+public abstract class FietskluisSingletonComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

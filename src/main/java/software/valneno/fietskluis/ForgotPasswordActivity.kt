@@ -39,7 +39,7 @@ class ForgotPasswordActivity : ForgotPasswordBaseActivity() {
             android.R.layout.simple_dropdown_item_1line,
             emails
         )
-        findViewById<AutoCompleteTextView>(ViewIds.emailField).apply {
+        findViewById<AutoCompleteTextView>(R.id.emailField).apply {
             setAdapter(emailAdapter)
         }
     }
@@ -47,7 +47,7 @@ class ForgotPasswordActivity : ForgotPasswordBaseActivity() {
     private fun showEmailError(error: ErrorHandler) {
         error.report()
         ContextCompat.getDrawable(this, R.drawable.ic_psw_not_ok)
-        findViewById<AutoCompleteTextView>(ViewIds.emailField).apply {
+        findViewById<AutoCompleteTextView>(R.id.emailField).apply {
             setError(error.getMessage(this@ForgotPasswordActivity))
             requestFocus()
         }
@@ -71,7 +71,7 @@ class ForgotPasswordActivity : ForgotPasswordBaseActivity() {
             // The rationale stays on screen until the user taps OK, and only that tap sends the
             // permission request.
             Snackbar.make(
-                findViewById(ViewIds.emailField),
+                findViewById(R.id.emailField),
                 R.string.permission_rationale,
                 Snackbar.LENGTH_INDEFINITE
             )
@@ -129,12 +129,12 @@ class ForgotPasswordActivity : ForgotPasswordBaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
-    @OnClick
+    @OnClick(R.id.reset_password_button)
     fun resetPassword(view: View) {
-        val email = findViewById<AutoCompleteTextView>(ViewIds.emailField).text.toString()
+        val email = findViewById<AutoCompleteTextView>(R.id.emailField).text.toString()
         // An invalid address shows its error on the field and sends no request.
         if (!emailValidator.isValidEmail(email)) {
-            findViewById<AutoCompleteTextView>(ViewIds.emailField).apply {
+            findViewById<AutoCompleteTextView>(R.id.emailField).apply {
                 setError(emailValidator.getEmailErrorMessage(this@ForgotPasswordActivity, email))
                 requestFocus()
             }

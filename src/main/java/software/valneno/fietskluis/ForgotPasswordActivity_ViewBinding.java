@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import viewutils.BaseClickListener;
-import viewutils.Views;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the reset button's clicks to target.resetPassword and keeps the button in a field.
@@ -19,13 +19,21 @@ public final class ForgotPasswordActivity_ViewBinding implements Unbinder {
 
         View view;
         // The description string names the bound method and is passed along with the lookup.
-        view = Views.findRequiredView(source, R.id.reset_password_button, "method 'resetPassword'");
+        view = Utils.findRequiredView(source, R.id.reset_password_button, "method 'resetPassword'");
         resetPasswordView = view;
-        view.setOnClickListener(new BaseClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.resetPassword(clicked);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        resetPasswordView.setOnClickListener(null);
+        resetPasswordView = null;
     }
 }

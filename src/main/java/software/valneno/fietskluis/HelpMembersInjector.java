@@ -13,6 +13,6 @@ public final class HelpMembersInjector {
     }
 
     public static void injectProviderApi(HelpActivity instance, ProviderApi providerService) {
-        instance.providerApi = providerService;
+        instance.providerService = providerService;
     }
 }

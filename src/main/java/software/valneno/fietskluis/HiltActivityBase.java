@@ -1,16 +1,16 @@
 package software.valneno.fietskluis;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Generated component base combining the entry points below.
  */
 public abstract class HiltActivityBase
-        implements b_2.b_3,
-        ServiceComponentManager.a_2,
+        implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent,
         FietskluisApplicationInjector2 {
 

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import r6.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-/** Hilt base of {@link InjectedFragment}; wraps its context and injects its fields on attach. */
-public abstract class HiltFragment extends Fragment implements b_2 {
+/** Hilt base of {@link SafeOpenActivityFragment}; wraps its context and injects its fields on attach. */
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Built once from the host context and never cleared, so it outlives a detach.
@@ -71,19 +71,19 @@ public abstract class HiltFragment extends Fragment implements b_2 {
         if (!injected) {
             // Set first so the second onAttach path does not inject again.
             injected = true;
-            ((InjectedFragmentInjector) h()).inject(r6.d_2.a(this));
+            ((ReservationInjector) generatedComponent()).injectReservation(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class HiltFragment extends Fragment implements b_2 {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // The condition holds only if no wrapper exists yet or it belongs to this same activity.
-        r6.c_2.c(wrapper == null
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

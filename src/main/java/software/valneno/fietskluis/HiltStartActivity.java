@@ -3,7 +3,7 @@ package software.valneno.fietskluis;
 import android.content.Context;
 
 /** Hilt base of {@link StartActivity}; injects its fields once a context is available. */
-public abstract class HiltStartActivity extends androidx.appcompat.app.AppCompatActivity implements r6.b_2 {
+public abstract class HiltStartActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
@@ -21,16 +21,16 @@ public abstract class HiltStartActivity extends androidx.appcompat.app.AppCompat
     }
 
     private void addOnContextAvailableListener() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -54,12 +54,12 @@ public abstract class HiltStartActivity extends androidx.appcompat.app.AppCompat
         if (!injected) {
             // Set before the call, so a repeat or failed injection never runs again.
             injected = true;
-            ((StartActivityInjector) h()).injectStart(r6.d_2.a(this));
+            ((StartActivityInjector) generatedComponent()).injectStart(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return p6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

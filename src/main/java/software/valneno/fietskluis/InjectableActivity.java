@@ -5,13 +5,13 @@ import android.content.Context;
 /**
  * Base activity that creates its component manager lazily and injects itself at most once.
  */
-public abstract class InjectableActivity extends androidx.appcompat.app.c_2
-        implements r6.b_2 {
+public abstract class InjectableActivity extends androidx.appcompat.app.AppCompatActivity
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * volatile so that the double-checked lock below hands other threads a fully constructed
      * manager.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Guards inject() so repeated context callbacks inject only once.
@@ -28,21 +28,21 @@ public abstract class InjectableActivity extends androidx.appcompat.app.c_2
 
     // Injects the activity as soon as its context becomes available.
     private void registerInjectListener() {
-        E(
-                new b.b_2() {
+        addOnContextAvailableListener(
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
     }
 
     @Override
-    public final Object h() {
-        return getComponentManager().h();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // The unlocked read skips the lock once the manager is set. The second check stops two
         // threads from each creating one.
         if (componentManager == null) {
@@ -58,8 +58,8 @@ public abstract class InjectableActivity extends androidx.appcompat.app.c_2
     /**
      * Overridable factory. getComponentManager calls it at most once per instance.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -67,12 +67,12 @@ public abstract class InjectableActivity extends androidx.appcompat.app.c_2
             // Set before the injector call, so injection is not retried even if that call throws.
             injected = true;
 
-            ((ProviderDetailsInjector)h()).inject((ProviderDetailsActivity)r6.d_2.a(this));
+            ((ProviderDetailsInjector)generatedComponent()).inject((ProviderDetailsActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.o0_2.b_2 q() {
-        return p6.a_2.a(this, super.q());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.models.Invoice
 import software.valneno.fietskluis.models.ReservationRowModel
 
-class InvoiceActivity : InvoiceBaseActivity(), ItemClickListener {
+class InvoiceActivity : InvoiceBaseActivity(), ItemClickListener<Any?> {
 
     private var invoice: Invoice? = null
     private var adapter: ReservationAdapter? = null

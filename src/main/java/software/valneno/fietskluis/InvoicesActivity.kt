@@ -10,14 +10,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ErrorHandler
 import app.controller.InvoiceController
 import app.notification.ItemClickListener
-import ui.InvoicesAdapter
+import app.ui.InvoicesAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.models.Invoice
 
-class InvoicesActivity : InvoicesBaseActivity(), ItemClickListener {
+class InvoicesActivity : InvoicesBaseActivity(), ItemClickListener<Any> {
     private var layoutManager: LinearLayoutManager? = null
     var adapter: InvoicesAdapter? = null
         private set
@@ -82,7 +82,7 @@ class InvoicesActivity : InvoicesBaseActivity(), ItemClickListener {
         swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipeContainer)
         swipeRefreshLayout!!.setOnRefreshListener { onRefreshInvoices() }
         layoutManager = LinearLayoutManager(this)
-        val recyclerView = findViewById<RecyclerView>(ViewIds.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = layoutManager
         adapter = InvoicesAdapter(arrayListOf<Invoice>(), this)
         recyclerView.setAdapter(adapter)

@@ -62,7 +62,7 @@ class LocationDetailActivity : LocationDetailBaseActivity() {
         (supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment)
                 .getMapAsync { googleMap -> onMapReady(googleMap) }
 
-        findViewById<ImageView>(ViewIds.mapTouchOverlay).setOnTouchListener { view, motionEvent ->
+        findViewById<ImageView>(R.id.transparent_image).setOnTouchListener { view, motionEvent ->
             onMapTouch(view, motionEvent)
         }
     }
@@ -85,15 +85,15 @@ class LocationDetailActivity : LocationDetailBaseActivity() {
         // falls through the overlay to the map. UP hands scrolling back to the scroll view.
         return when (motionEvent.action) {
             MotionEvent.ACTION_DOWN -> {
-                findViewById<ScrollView>(ViewIds.scrollView).requestDisallowInterceptTouchEvent(true)
+                findViewById<ScrollView>(R.id.scrollView).requestDisallowInterceptTouchEvent(true)
                 false
             }
             MotionEvent.ACTION_UP -> {
-                findViewById<ScrollView>(ViewIds.scrollView).requestDisallowInterceptTouchEvent(false)
+                findViewById<ScrollView>(R.id.scrollView).requestDisallowInterceptTouchEvent(false)
                 true
             }
             MotionEvent.ACTION_MOVE -> {
-                findViewById<ScrollView>(ViewIds.scrollView).requestDisallowInterceptTouchEvent(true)
+                findViewById<ScrollView>(R.id.scrollView).requestDisallowInterceptTouchEvent(true)
                 false
             }
             else -> true
@@ -124,16 +124,16 @@ class LocationDetailActivity : LocationDetailBaseActivity() {
 
         val binding = DataBindingUtil.setContentView<LayoutBinding>(this, R.layout.activity_location_detail)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Needed so that LiveData bound in the layout updates the views.
         binding.setLifecycleOwner(this)
 
-        binding.providerButton.setOnClickListener { openProvider(it) }
-        binding.reserveButton.setOnClickListener { openReservation(it) }
+        binding.providerDetailsButton.setOnClickListener { openProvider(it) }
+        binding.reserveLockerButton.setOnClickListener { openReservation(it) }
 
-        binding.scrollContainer.requestDisallowInterceptTouchEvent(true)
+        binding.scrollView.requestDisallowInterceptTouchEvent(true)
 
-        binding.currencyFormatter = CurrencyFormatter()
+        binding.setFormatter(CurrencyFormatter())
 
         setupMap()
     }

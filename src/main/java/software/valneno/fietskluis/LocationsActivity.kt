@@ -7,10 +7,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ErrorReporter
+import app.api.ErrorHandler as ErrorReporter
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_locations.*
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +28,7 @@ import app.notification.LocationFinder
 import app.notification.LocationPermissionHelper
 import app.notification.UserPreferences
 
-class LocationsActivity : LocationsBaseActivity(), ItemClickListener {
+class LocationsActivity : LocationsBaseActivity(), ItemClickListener<Any?> {
 
 	@Inject
 	lateinit var locationFinder: LocationFinder
@@ -43,6 +45,10 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener {
 	private val viewModel: LocationsViewModel by viewModels()
 	private lateinit var mAdapter: LocationAdapter
 	private val coroutineScope = CoroutineScope(Dispatchers.Default)
+	private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+	private val swipeRefresh by lazy { findViewById<SwipeRefreshLayout>(R.id.swipeRefresh) }
+	private val recycler by lazy { findViewById<RecyclerView>(R.id.recycler) }
+	private val viewLoading by lazy { findViewById<View>(R.id.viewLoading) }
 
 	/**
 	 * Observers registered before setContentView are safe: LiveData delivers values only once the
@@ -70,7 +76,7 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener {
 			layoutManager = LinearLayoutManager(this@LocationsActivity)
 			// With no logged-in user, onCreate returns here and no adapter is created; the role is
 			// passed to the adapter.
-			val role = userSharedPreferences.getLoggedInUser()?.role ?: return
+			val role = userSharedPreferences.user?.role ?: return
 			mAdapter = LocationAdapter(locations, this@LocationsActivity, role)
 			adapter = mAdapter
 		}
@@ -79,9 +85,9 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener {
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
 		grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-		// Only request code 5 is handled. An empty grantResults, as when the request is cancelled,
+		// Only request code 1 (LocationPermissionHelper's) is handled. An empty grantResults, as when the request is cancelled,
 		// counts as denied.
-		if (requestCode == 5) {
+		if (requestCode == 1) {
 			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				determineLocation()
 			} else {

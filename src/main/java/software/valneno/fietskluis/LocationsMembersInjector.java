@@ -1,6 +1,5 @@
 package software.valneno.fietskluis;
 
-import app.controller.UserController;
 import app.notification.LocationFinder;
 import app.notification.LocationPermissionHelper;
 import app.notification.UserPreferences;
@@ -21,14 +20,10 @@ public final class LocationsMembersInjector {
     }
 
     public static void injectLocationPermissionHelper(LocationsActivity instance, LocationPermissionHelper locationPermissionHelper) {
-        instance.locationPermissionHelper = locationPermissionHelper;
-    }
-
-    public static void injectUserController(LocationsActivity instance, UserController userController) {
-        instance.userController = userController;
+        instance.locationPermissionUtil = locationPermissionHelper;
     }
 
     public static void injectUserPreferences(LocationsActivity instance, UserPreferences userSharedPreferences) {
-        instance.userPreferences = userSharedPreferences;
+        instance.userSharedPreferences = userSharedPreferences;
     }
 }

@@ -9,10 +9,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import api.ErrorReporter
+import app.api.ErrorHandler as ErrorReporter
 import app.databinding.LoginBinding
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_login.*
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import software.valneno.fietskluis.viewmodels.LoginViewModel
 import app.support.IntentFactory
 import app.notification.EmailValidator
@@ -26,6 +27,9 @@ class LoginActivity : LoginBaseActivity() {
 	lateinit var emailValidator: EmailValidator
 
 	private val viewModel: LoginViewModel by viewModels()
+	private val email by lazy { findViewById<AutoCompleteTextView>(R.id.email) }
+	private val password by lazy { findViewById<EditText>(R.id.password) }
+	private val scroll by lazy { findViewById<View>(R.id.login_form) }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -33,7 +37,7 @@ class LoginActivity : LoginBaseActivity() {
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 		val binding: LoginBinding = DataBindingUtil.setContentView(this, R.layout.activity_login)
-		binding.viewModel = viewModel
+		binding.setViewModel(viewModel)
 		binding.lifecycleOwner = this
 		binding.passwordField.setOnEditorActionListener { view, actionId, _ ->
 			if (actionId == EditorInfo.IME_NULL || actionId == R.integer.customImeActionId) {
@@ -91,7 +95,7 @@ class LoginActivity : LoginBaseActivity() {
 
 		// 401 is shown as a wrong password, 404 as an unknown email; any other status puts the
 		// reporter's message on the password field.
-		val focusView = when (error.statusCode) {
+		val focusView = when (error.statusCode()) {
 			HTTP_STATUS_UNAUTHORIZED -> password.apply { this.error = getString(R.string.wrong_password) }
 			HTTP_STATUS_NOT_FOUND -> email.apply { this.error = getString(R.string.email_unknown) }
 			else -> {

@@ -2,9 +2,9 @@ package software.valneno.fietskluis
 
 import android.os.Bundle
 import android.view.View
-import kotlinx.android.synthetic.main.activity_payment_failed.*
 
 class PaymentFailedActivity : PaymentFailedBaseActivity() {
+	private val closeButton by lazy { findViewById<View>(R.id.closeButton) }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

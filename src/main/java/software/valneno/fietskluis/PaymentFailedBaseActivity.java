@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import r6.GeneratedComponentManager;
-import r6.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PaymentFailedActivity. It owns that activity's component and runs its injector once.
@@ -32,7 +32,7 @@ public abstract class PaymentFailedBaseActivity extends AppCompatActivity
   
   // Register to inject the Activity before onCreate
   private void setupInjection() {
-    this.addOnContextAvailableListener(new b.OnContextAvailableListener() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectOnce();
@@ -72,6 +72,6 @@ public abstract class PaymentFailedBaseActivity extends AppCompatActivity
   // Wraps the default factory so injected view models can be created
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

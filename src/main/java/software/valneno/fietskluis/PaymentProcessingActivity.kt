@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.databinding.PaymentProcessingBinding
 import app.notification.SharedStringHolder
-import services.ErrorReporter
+import app.api.ErrorHandler as ErrorReporter
 import software.valneno.fietskluis.viewmodels.PaymentProcessingViewModel
 
 class PaymentProcessingActivity : PaymentProcessingBaseActivity() {
@@ -38,7 +38,7 @@ class PaymentProcessingActivity : PaymentProcessingBaseActivity() {
         try {
             // A missing invoice id is only reported. Setup still continues, so the recheck is
             // scheduled and the layout is bound anyway.
-            viewModel.invoiceId = SharedStringHolder.getSharedValue()
+            viewModel.invoiceId = SharedStringHolder.sharedValue
                 ?: throw RuntimeException("Did not have an invoice Id")
         } catch (e: Exception) {
             showError(e)

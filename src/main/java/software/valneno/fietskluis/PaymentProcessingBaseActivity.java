@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import r6.GeneratedComponentManager;
-import r6.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PaymentProcessingActivity. It owns that activity's component and runs its injector
@@ -32,7 +32,7 @@ public abstract class PaymentProcessingBaseActivity extends AppCompatActivity
   
   // Register to inject the Activity before onCreate
   private void setupInjection() {
-    this.addOnContextAvailableListener(new b.OnContextAvailableListener() {
+    this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectOnce();
@@ -65,13 +65,13 @@ public abstract class PaymentProcessingBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for a
       // PaymentProcessingActivity.
       injected = true;
-      ((PaymentProcessingInjector) generatedComponent()).inject((PaymentProcessingActivity) UnsafeCasts.<PaymentProcessingActivity>unsafeCast(this));
+      ((PaymentProcessingInjector) generatedComponent()).injectPaymentProcessing((PaymentProcessingActivity) UnsafeCasts.<PaymentProcessingActivity>unsafeCast(this));
     }
   }
   
   // Wraps the default factory so injected view models can be created
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return p6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

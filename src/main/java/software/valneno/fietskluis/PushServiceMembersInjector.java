@@ -9,10 +9,10 @@ import app.notification.UserPreferences;
 public final class PushServiceMembersInjector {
 
     public static void injectPushTokenManager(PushService instance, PushTokenManager firebaseHelper) {
-        instance.pushTokenManager = firebaseHelper;
+        instance.firebaseHelper = firebaseHelper;
     }
 
     public static void injectUserPreferences(PushService instance, UserPreferences userSharedPreferences) {
-        instance.userPreferences = userSharedPreferences;
+        instance.userSharedPreferences = userSharedPreferences;
     }
 }

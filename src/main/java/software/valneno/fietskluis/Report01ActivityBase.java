@@ -2,14 +2,14 @@ package software.valneno.fietskluis;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import generated.GeneratedComponentManager;
-import generated.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class that injects {@link Report01Activity}.
@@ -32,8 +32,8 @@ public abstract class Report01ActivityBase extends androidx.appcompat.app.AppCom
     }
 
     private void addOnContextAvailableListener() {
-        E(
-                new ContextAvailableListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
                         // inject() checks its flag, so repeated context callbacks inject only
@@ -45,7 +45,7 @@ public abstract class Report01ActivityBase extends androidx.appcompat.app.AppCom
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -85,8 +85,8 @@ public abstract class Report01ActivityBase extends androidx.appcompat.app.AppCom
     }
 
     @Override
-    public androidx.lifecycle.ViewModelProvider.Factory q() {
-        // super.q() is passed along as the fallback factory.
-        return ViewModelFactories.getActivityFactory(this, super.q());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // super.getDefaultViewModelProviderFactory() is passed along as the fallback factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,6 +8,6 @@ public final class Report01MembersInjector {
      * Writes the given ProviderApi straight into the activity field, unchecked.
      */
     public static void injectProviderApi(Report01Activity instance, ProviderApi providerService) {
-        instance.providerApi = providerService;
+        instance.providerService = providerService;
     }
 }

@@ -8,8 +8,8 @@ import androidx.core.app.NavUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ErrorHandler
-import controller.ReportTypeController
-import ui.ReportTypeAdapter
+import app.controller.ReportTypeController
+import app.ui.ReportTypeAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class Report02Activity : Report02ActivityBase() {
     fun nextStep (view: View) {
         val reportTypeId : String? = adapter.selectedReportTypeId()
         report.report_type_id = reportTypeId
-        val comment : String = findViewById<EditText>(ViewIds.commentInput).text.toString()
+        val comment : String = findViewById<EditText>(R.id.commentInput).text.toString()
         // An empty comment is stored as null rather than an empty string.
         if (comment.length > 0) {
             report.comment = comment
@@ -96,13 +96,13 @@ class Report02Activity : Report02ActivityBase() {
         // the two extras must be present or this throws.
         report = intent.getParcelableExtra("nl.valneno.software.fietskluis.intent_data_report") ?: Report(reservation!!)
 
-        findViewById<RecyclerView>(ViewIds.reportTypeList).setHasFixedSize(true)
+        findViewById<RecyclerView>(R.id.reportTypeList).setHasFixedSize(true)
         layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.reportTypeList).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.reportTypeList).layoutManager = layoutManager
 
         // Specify an empty list of report types to instantiate the adapter
         adapter = ReportTypeAdapter(ArrayList())
-        findViewById<RecyclerView>(ViewIds.reportTypeList).adapter = adapter
+        findViewById<RecyclerView>(R.id.reportTypeList).adapter = adapter
 
         loadReportTypes()
     }

@@ -2,14 +2,14 @@ package software.valneno.fietskluis;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import generated.GeneratedComponentManager;
-import generated.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class that injects {@link Report02Activity}.
@@ -32,8 +32,8 @@ public abstract class Report02ActivityBase extends androidx.appcompat.app.AppCom
     }
 
     private void addOnContextAvailableListener() {
-        E(
-                new ContextAvailableListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
                         // Guarded by the injected flag, so further context callbacks do nothing.
@@ -44,7 +44,7 @@ public abstract class Report02ActivityBase extends androidx.appcompat.app.AppCom
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().h();
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -82,8 +82,8 @@ public abstract class Report02ActivityBase extends androidx.appcompat.app.AppCom
     }
 
     @Override
-    public androidx.lifecycle.ViewModelProvider.Factory q() {
-        // Keeps super.q() as the fallback passed to getActivityFactory.
-        return ViewModelFactories.getActivityFactory(this, super.q());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Keeps super.getDefaultViewModelProviderFactory() as the fallback passed to getActivityFactory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -35,6 +35,6 @@ public final class Report02FieldInjector {
   }
 
   public static void injectSafeEventApi(SafeReportActivity instance, SafeEventApi safeEventApi) {
-    instance.safeEventApi = safeEventApi;
+    instance.safeEventService = safeEventApi;
   }
 }

@@ -9,7 +9,7 @@ import app.api.ErrorHandler
 import app.api.ReportApi
 import butterknife.ButterKnife
 import app.controller.LocationController
-import controllers.ReportTypeController
+import app.controller.ReportTypeController
 import app.controller.SafeController
 import app.controller.UserController
 import javax.inject.Inject
@@ -107,7 +107,7 @@ class Report03Activity : Report03ActivityBase() {
                 )
 
                 withContext(Dispatchers.Main) {
-                    eventTracking.trackReportSubmitted()
+                    eventTracking.logReportCreate()
                     openReport04()
                 }
 
@@ -134,7 +134,7 @@ class Report03Activity : Report03ActivityBase() {
         setupCardView()
         run {
             val contact = findViewById<EditText>(R.id.report03_contact)
-            val user = userSharedPreferences.getUser()
+            val user = userSharedPreferences.user
             contact.setText(user?.email)
             // A null key listener keeps the prefilled email shown but not editable.
             findViewById<EditText>(R.id.report03_contact).keyListener = null

@@ -21,7 +21,7 @@ public class Report04Activity extends androidx.appcompat.app.AppCompatActivity {
      * Assigned by the generated binding during ButterKnife.bind, so it is usable only after that
      * call.
      */
-    @BindView
+    @BindView(R.id.report_04_description_textview)
     TextView mDescriptionTextView;
 
     @Override

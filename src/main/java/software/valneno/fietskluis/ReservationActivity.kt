@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import api.ErrorReporter
+import app.api.ErrorHandler as ErrorReporter
 import app.api.ProviderApi
 import app.controller.InvoiceController
 import app.controller.LocationController
@@ -44,7 +44,7 @@ class ReservationActivity : HiltReservationActivity() {
 
     private fun showProviderLogo(providerFromServer: Provider) {
         val target = ImageCallback()
-        val imageView: ImageView = findViewById(ViewIds.providerLogo)
+        val imageView: ImageView = findViewById(R.id.providerLogo)
         Picasso.get()
             .load(providerFromServer.logo_url)
             .transform(target)
@@ -75,11 +75,11 @@ class ReservationActivity : HiltReservationActivity() {
     }
 
     private fun hideInvoiceSection() {
-        val invoiceStatusView = findViewById<TextView>(ViewIds.invoiceStatus)
+        val invoiceStatusView = findViewById<TextView>(R.id.invoiceStatus)
         invoiceStatusView.visibility = View.GONE
-        val invoiceStatusIconView = findViewById<ImageView>(ViewIds.invoiceIcon)
+        val invoiceStatusIconView = findViewById<ImageView>(R.id.invoiceIcon)
         invoiceStatusIconView.visibility = View.GONE
-        val invoiceButton: Button = findViewById(ViewIds.showInvoiceButton)
+        val invoiceButton: Button = findViewById(R.id.showInvoiceButton)
         invoiceButton.visibility = View.GONE
     }
 
@@ -105,11 +105,11 @@ class ReservationActivity : HiltReservationActivity() {
     private fun showData() {
         readProvider()
         val duration = dateUtils.formatDurationBetween(reservation!!.start_at, reservation!!.stop_at)
-        val timeFrameView = findViewById<TextView>(ViewIds.dateText)
+        val timeFrameView = findViewById<TextView>(R.id.dateText)
         timeFrameView.text = duration
 
         val amountText = CurrencyFormatter().formatAmount(reservation!!.amount)
-        val amountView = findViewById<TextView>(ViewIds.amountText)
+        val amountView = findViewById<TextView>(R.id.amountText)
         amountView.text = amountText
 
         // Location and safe are fetched one after the other; if either call throws, the safe
@@ -119,7 +119,7 @@ class ReservationActivity : HiltReservationActivity() {
                 val location = locationController.getLocation(reservation!!.location_id)
                 val safe = safeController.findSafe(reservation!!.safe_id)
                 withContext(Dispatchers.Main) {
-                    val view = findViewById<SafeLocationTextView>(ViewIds.safeLocationView)
+                    val view = findViewById<SafeLocationTextView>(R.id.safeLocationView)
                     view.bind(reservation, safe, location)
                     return@withContext
                 }
@@ -131,7 +131,7 @@ class ReservationActivity : HiltReservationActivity() {
         // Without a location neither the map nor the invoice section is updated
         val location = reservation?.location ?: return
         val url = googleApiUtil.buildStaticMapUrl(location, 1200, 1000, 18)
-        val mapImage: ImageView = findViewById(ViewIds.mapImage)
+        val mapImage: ImageView = findViewById(R.id.mapImage)
         Picasso.get()
             .load(url)
             .into(mapImage)
@@ -151,11 +151,11 @@ class ReservationActivity : HiltReservationActivity() {
      * icon.
      */
     private fun updateInvoiceStatus() {
-        val invoiceStatusView = findViewById<TextView>(ViewIds.invoiceStatus)
+        val invoiceStatusView = findViewById<TextView>(R.id.invoiceStatus)
         invoiceStatusView.visibility = View.VISIBLE
-        val invoiceStatusIconView = findViewById<ImageView>(ViewIds.invoiceIcon)
+        val invoiceStatusIconView = findViewById<ImageView>(R.id.invoiceIcon)
         invoiceStatusIconView.visibility = View.VISIBLE
-        val invoiceButton: Button = findViewById(ViewIds.showInvoiceButton)
+        val invoiceButton: Button = findViewById(R.id.showInvoiceButton)
         invoiceButton.visibility = View.VISIBLE
 
         val invoice = reservation!!.invoice
@@ -176,11 +176,11 @@ class ReservationActivity : HiltReservationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reservation)
-        val invoiceButton: Button = findViewById(ViewIds.showInvoiceButton)
+        val invoiceButton: Button = findViewById(R.id.showInvoiceButton)
         // Listeners are attached before the reservation is read, so the buttons work whatever
         // showData later hides.
         invoiceButton.setOnClickListener { view -> showInvoice(view) }
-        val reportIssueButton: Button = findViewById(ViewIds.reportIssueButton)
+        val reportIssueButton: Button = findViewById(R.id.reportIssueButton)
         reportIssueButton.setOnClickListener { view -> reportIssue(view) }
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)

@@ -2,7 +2,7 @@ package software.valneno.fietskluis;
 
 public interface ReservationInjector {
     /**
-     * Fills the injected fields of the given SafeOpenFragment.
+     * Fills the injected fields of the given SafeOpenActivityFragment.
      */
-    void injectReservation(SafeOpenFragment target);
+    void injectReservation(SafeOpenActivityFragment target);
 }

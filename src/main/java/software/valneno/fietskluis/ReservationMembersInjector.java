@@ -5,18 +5,18 @@ import app.controller.LocationController;
 import app.controller.SafeController;
 
 /**
- * Injects fields of {@link SafeOpenFragment}.
+ * Injects fields of {@link SafeOpenActivityFragment}.
  */
 public final class ReservationMembersInjector {
 
     /**
      * Assigns fields directly, so locationController and safeController must not be private.
      */
-    public static void injectLocationController(SafeOpenFragment aTarget, LocationController aValue) {
+    public static void injectLocationController(SafeOpenActivityFragment aTarget, LocationController aValue) {
         aTarget.locationController = aValue;
     }
 
-    public static void injectSafeController(SafeOpenFragment aTarget, SafeController aValue) {
+    public static void injectSafeController(SafeOpenActivityFragment aTarget, SafeController aValue) {
         aTarget.safeController = aValue;
     }
 }

@@ -72,12 +72,12 @@ class ReservationStartActivity : HiltReservationStartActivity() {
 
     private fun showReservationConfirmation(provider: Provider) {
         val reservationConfirmationTextView =
-            findViewById<TextView>(ViewIds.F0)
+            findViewById<TextView>(R.id.reservation_start_confirmation)
         reservationConfirmationTextView.text = provider.reservation_confirmation
     }
 
     private fun showReservationTitle() {
-        val title = findViewById<AutoResizeTextView>(ViewIds.G0)
+        val title = findViewById<AutoResizeTextView>(R.id.reservation_start_title)
         title.text = getString(R.string.reservation_start_title, mLocation.name)
     }
 
@@ -130,7 +130,7 @@ class ReservationStartActivity : HiltReservationStartActivity() {
         // must always put a Location under this key.
         mLocation = intent.getParcelableExtra("nl.valneno.software.fietskluis.intent_data_location")
             ?: throw RuntimeException("No location given")
-        val button = findViewById<Button>(ViewIds.h)
+        val button = findViewById<Button>(R.id.reservation_start_button)
         button.setOnClickListener { startReservation(it) }
         showReservationTitle()
         readData()

@@ -30,9 +30,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.models.Reservation
 import software.valneno.fietskluis.models.Safe
+import software.valneno.fietskluis.SafeOpenActivityFragment as SafeOpenFragment
 
 @AndroidEntryPoint
-class SafeOpenActivity : AppCompatActivity(), SafeOpenFragment.SafeOpenListener, SafeOpenedFragment.SafeOpenedFragmentListener,
+class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListener, SafeOpenedFragment.SafeOpenedFragmentListener,
         ConnectivityMonitor.ConnectivityListener {
 
     @Inject lateinit var locationFinder: LocationFinder
@@ -230,7 +231,7 @@ class SafeOpenActivity : AppCompatActivity(), SafeOpenFragment.SafeOpenListener,
         }
     }
 
-    override fun userDidCloseSafe(safe: Safe) {
+    override fun onSafeLoaded(safe: Safe?) {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 // Reloaded by id so the caller receives the refreshed reservation rather than the
@@ -252,7 +253,7 @@ class SafeOpenActivity : AppCompatActivity(), SafeOpenFragment.SafeOpenListener,
         }
     }
 
-    override fun openSafe() {
+    override fun onSafeOpen() {
         val coarseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         val fineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notification.NotificationUtils
+import app.notification.ColorHelper
 import software.valneno.fietskluis.models.Location
 import software.valneno.fietskluis.models.Reservation
 import software.valneno.fietskluis.models.Safe
@@ -71,10 +71,10 @@ class SafeOpenActivityFragment : HiltFragment(), SafeOpenButton.Listener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<SafeOpenButton>(ViewIds.safeOpenButton).setListener(this)
+        requireView().findViewById<SafeOpenButton>(R.id.safeOpenButton).setListener(this)
 
         // String voor instructies
-        requireView().findViewById<AutoResizeTextView>(ViewIds.instructionsTextView).text = getString(R.string.instructions_safe_open)
+        requireView().findViewById<AutoResizeTextView>(R.id.instructionsTextView).text = getString(R.string.instructions_safe_open)
 
         // Set data in SafeLocationTextView
         setSafeLocationTextView()
@@ -96,7 +96,7 @@ class SafeOpenActivityFragment : HiltFragment(), SafeOpenButton.Listener {
                 // The lookups run on the Default dispatcher, but view access has to happen on the
                 // main thread.
                 withContext(Dispatchers.Main) {
-                    val safeLocationTextView = requireView().findViewById<SafeLocationTextView>(ViewIds.safeLocationTextView)
+                    val safeLocationTextView = requireView().findViewById<SafeLocationTextView>(R.id.safeLocationTextView)
                     safeLocationTextView.setSafeAndLocation(location, safe)
                 }
             } catch (e: Exception) {
@@ -111,7 +111,7 @@ class SafeOpenActivityFragment : HiltFragment(), SafeOpenButton.Listener {
 
     override fun onReset() {
         // Replaces the countdown text with the instructions again.
-        requireView().findViewById<SafeLocationTextView>(ViewIds.safeLocationTextView).text = getString(R.string.instructions_safe_open)
+        requireView().findViewById<SafeLocationTextView>(R.id.safeLocationTextView).text = getString(R.string.instructions_safe_open)
     }
 
     override fun onTick(millisUntilFinished: Long) {
@@ -119,7 +119,7 @@ class SafeOpenActivityFragment : HiltFragment(), SafeOpenButton.Listener {
         // than 0. Dividing by 1000.0 keeps the fraction that integer division would drop.
         val secondsLeft = ceil((millisUntilFinished / 1000.0))
         val roundedSeconds: Int = secondsLeft.roundToInt()
-        requireView().findViewById<TextView>(ViewIds.safeLocationTextView).text = String.format(
+        requireView().findViewById<TextView>(R.id.safeLocationTextView).text = String.format(
             getString(R.string.safe_open_seconds_left),
             roundedSeconds
         )
@@ -137,7 +137,7 @@ class SafeOpenActivityFragment : HiltFragment(), SafeOpenButton.Listener {
             listener = context
         }
 
-        NotificationUtils.setColor(activity, R.color.yellow)
+        ColorHelper.applyColor(activity, R.color.yellow)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

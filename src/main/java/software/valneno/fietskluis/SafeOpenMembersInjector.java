@@ -16,11 +16,11 @@ import app.notification.LocationProximityChecker;
 public final class SafeOpenMembersInjector {
 
     public static void injectConnectivityMonitor(SafeOpenActivity instance, ConnectivityMonitor connectivityMonitor) {
-        instance.connectivityMonitor = connectivityMonitor;
+        instance.connectionHandler = connectivityMonitor;
     }
 
     public static void injectAnalyticsLogger(SafeOpenActivity instance, AnalyticsLogger analyticsLogger) {
-        instance.analyticsLogger = analyticsLogger;
+        instance.eventTracking = analyticsLogger;
     }
 
     public static void injectLocationFinder(SafeOpenActivity instance, LocationFinder locationFinder) {
@@ -28,7 +28,7 @@ public final class SafeOpenMembersInjector {
     }
 
     public static void injectLocationProximityChecker(SafeOpenActivity instance, LocationProximityChecker proximityChecker) {
-        instance.locationProximityChecker = proximityChecker;
+        instance.locationFinderUtil = proximityChecker;
     }
 
     public static void injectReservationController(SafeOpenActivity instance, ReservationController reservationController) {
@@ -43,6 +43,6 @@ public final class SafeOpenMembersInjector {
      * No order is needed between these setters; each touches only its own field.
      */
     public static void injectSafeEventApi(SafeOpenActivity instance, SafeEventApi safeEventApi) {
-        instance.safeEventApi = safeEventApi;
+        instance.safeEventService = safeEventApi;
     }
 }

@@ -21,7 +21,7 @@ import app.api.ErrorHandler
 import app.api.ReportApi
 import app.api.SafeEventApi
 import app.controller.LocationController
-import controller.ReportTypeController
+import app.controller.ReportTypeController
 import app.controller.SafeController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ import app.ui.ReportAdapter
 import app.notification.DateFormatter
 import app.notification.ItemClickListener
 
-class SafeReportActivity : HiltInjectableActivityA(), ItemClickListener {
+open class SafeReportActivity : HiltInjectableActivity(), ItemClickListener<Any> {
 
     private var safe: Safe? = null
     private var report: Report? = null
@@ -68,15 +68,15 @@ class SafeReportActivity : HiltInjectableActivityA(), ItemClickListener {
     }
 
     protected fun setupViews() {
-        findViewById<ImageButton>(ViewIds.callButton).setOnClickListener {
+        findViewById<ImageButton>(R.id.callButton).setOnClickListener {
             callUser(it)
         }
 
-        findViewById<Button>(ViewIds.openSafeButton).setOnClickListener {
+        findViewById<Button>(R.id.content_report_open_safe_button).setOnClickListener {
             openSafe(it)
         }
 
-        findViewById<Button>(ViewIds.toggleSafeButton).setOnClickListener {
+        findViewById<Button>(R.id.toggleSafeButton).setOnClickListener {
             enOrDisAbleSafe(it)
         }
 
@@ -87,7 +87,7 @@ class SafeReportActivity : HiltInjectableActivityA(), ItemClickListener {
         // Display the 'Go back' button in the action bar
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        val recyclerView = findViewById<RecyclerView>(ViewIds.reportsRecyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.reportsRecyclerView)
         recyclerView.setHasFixedSize(true)
         layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
@@ -153,8 +153,8 @@ class SafeReportActivity : HiltInjectableActivityA(), ItemClickListener {
     private fun updateReportViews() {
         val report = report ?: return
 
-        findViewById<TextView>(ViewIds.reportTypeName).text = report.reportType.name
-        findViewById<TextView>(ViewIds.reportDate).text = dateUtils.formatRelativeTime(report.inserted_at)
+        findViewById<TextView>(R.id.reportTypeName).text = report.reportType.name
+        findViewById<TextView>(R.id.reportDate).text = dateUtils.formatRelativeTime(report.inserted_at)
     }
 
     private fun presentLocationData(location_id: String) {
@@ -162,8 +162,8 @@ class SafeReportActivity : HiltInjectableActivityA(), ItemClickListener {
             try {
                 val location = locationController.getLocation(location_id)
                 withContext(Dispatchers.Main) {
-                    findViewById<TextView>(ViewIds.locationName).text = location.name
-                    findViewById<TextView>(ViewIds.locationAddress).text =
+                    findViewById<TextView>(R.id.locationName).text = location.name
+                    findViewById<TextView>(R.id.locationAddress).text =
                         getString(R.string.location_address, location.street, location.city)
                 }
             } catch (e: Exception) {
@@ -179,7 +179,7 @@ class SafeReportActivity : HiltInjectableActivityA(), ItemClickListener {
         val phone = report?.phone
         // An empty phone string is treated the same as no phone.
         val visible = phone != null && phone.isNotEmpty()
-        findViewById<LinearLayout>(ViewIds.phoneLayout).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<LinearLayout>(R.id.phoneLayout).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun updateLockIcon(is_rented: Boolean?) {
@@ -189,9 +189,9 @@ class SafeReportActivity : HiltInjectableActivityA(), ItemClickListener {
             ContextCompat.getDrawable(this, if (b) R.drawable.ic_lock_red else R.drawable.ic_lock_black)
         val text = getString(if (b) R.string.is_rented else R.string.is_not_rented)
         val color = ContextCompat.getColor(this, if (b) R.color.red else R.color.black)
-        findViewById<ImageView>(ViewIds.lockIcon).setImageDrawable(drawable)
-        findViewById<TextView>(ViewIds.rentedText).text = text
-        findViewById<TextView>(ViewIds.rentedText).setTextColor(color)
+        findViewById<ImageView>(R.id.lockIcon).setImageDrawable(drawable)
+        findViewById<TextView>(R.id.rentedText).text = text
+        findViewById<TextView>(R.id.rentedText).setTextColor(color)
     }
 
     private fun showSafeDetails() {
@@ -203,7 +203,7 @@ class SafeReportActivity : HiltInjectableActivityA(), ItemClickListener {
             return
         }
 
-        findViewById<TextView>(ViewIds.safeName).text =
+        findViewById<TextView>(R.id.safeName).text =
             getString(R.string.report_card_safe_name, safe.name)
 
         // A safe that is already open when shown starts polling for "closed", so the state text
@@ -222,7 +222,7 @@ class SafeReportActivity : HiltInjectableActivityA(), ItemClickListener {
 
     private fun updateToggleButton() {
         val safe = safe ?: return
-        findViewById<Button>(ViewIds.toggleSafeButton).text =
+        findViewById<Button>(R.id.toggleSafeButton).text =
             getString(if (safe.isEnabled) R.string.disable_safe else R.string.enable_safe)
     }
 
@@ -265,11 +265,11 @@ class SafeReportActivity : HiltInjectableActivityA(), ItemClickListener {
     }
 
     private fun showClosed() {
-        findViewById<TextView>(ViewIds.safeStateText).setText(R.string.gesloten)
+        findViewById<TextView>(R.id.safeStateText).setText(R.string.gesloten)
     }
 
     private fun showOpened() {
-        findViewById<TextView>(ViewIds.safeStateText).setText(R.string.geopend)
+        findViewById<TextView>(R.id.safeStateText).setText(R.string.geopend)
         // Once the safe is shown as open, polling continues until it reports "closed". For
         // example, doOpenSafe polls for "open", then this polls for "closed".
         updateSafe("closed")

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ErrorHandler
 import app.controller.SafeController
-import app.notification.DimenUtils
+import app.notification.DisplayUtils as DimenUtils
 import app.notification.GridSpacingItemDecoration
 import app.notification.ItemClickListener
 import app.ui.SafeEventService
@@ -22,7 +22,7 @@ import software.valneno.fietskluis.models.Location
 import software.valneno.fietskluis.models.Safe
 
 @AndroidEntryPoint
-class SafesActivity : HiltSafesActivity(), ItemClickListener {
+class SafesActivity : HiltSafesActivity(), ItemClickListener<Any?> {
 
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var recyclerView: RecyclerView? = null

@@ -1,15 +1,15 @@
 package software.valneno.fietskluis;
 
-import components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
-import viewmodels.ViewModelSupport;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
- * One component serves both the service component and the view model entry point.
+ * The view model component, which also serves the view model entry point.
  */
-public abstract class ServiceComponentBase implements ServiceComponent,
-        ViewModelSupport.EntryPoint,
+public abstract class ServiceComponentBase implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponent {
 }

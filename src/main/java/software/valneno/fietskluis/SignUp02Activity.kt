@@ -31,7 +31,7 @@ class SignUp02Activity : HiltSignUp02Activity() {
      */
     private fun resendMail() {
         val unconfirmedUser = User()
-        unconfirmedUser.email_unconfirmed = userSharedPreferences.getUser()?.email
+        unconfirmedUser.email_unconfirmed = userSharedPreferences.user?.email
 
         BikeProgressDialog.showFor(this)
 
@@ -42,7 +42,7 @@ class SignUp02Activity : HiltSignUp02Activity() {
             try {
                 userController.update(unconfirmedUser)
                 withContext(Dispatchers.Main) {
-                    val emailAdres = userSharedPreferences.getUser()?.email
+                    val emailAdres = userSharedPreferences.user?.email
 
                     ErrorHandler.showMessage(this@SignUp02Activity, getString(R.string.email_confirmation_sent, emailAdres))
                 }
@@ -81,7 +81,7 @@ class SignUp02Activity : HiltSignUp02Activity() {
         setContentView(R.layout.activity_sign_up02)
 
         val infoText = findViewById<TextView>(R.id.textView2)
-        val emailAdres = userSharedPreferences.getUser()?.email
+        val emailAdres = userSharedPreferences.user?.email
 
         infoText.text = getString(R.string.explanation_mail_confirmation, emailAdres)
 

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import notification.AppState
 import app.notification.UserPreferences
-import ui.ProviderAdapter
+import app.ui.ProviderAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class StartActivity : HiltStartActivity() {
     override fun onResume() {
         super.onResume()
 
-        val userToken = userSharedPreferences.getAuthToken()
+        val userToken = userSharedPreferences.authToken
 
         // A stored auth token sends the user straight to MainActivity. There is no return, so
         // providers are still read below.

@@ -23,20 +23,20 @@ public class OpenInvoicesFragment extends Fragment {
     private boolean skipPauseCallback = false;
 
     @Override
-    public View D0(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_open_invoices, parent, false);
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void onDetach() {
+        super.onDetach();
         // After this, U0 sends no callbacks until w0 sets a listener again.
         listener = null;
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
 
         // The null check covers U0 running after H0 has cleared the listener.
         if(listener != null && !skipPauseCallback) {
@@ -48,10 +48,10 @@ public class OpenInvoicesFragment extends Fragment {
     }
 
     @Override
-    public void Y0(View view, Bundle savedInstanceState) {
-        super.Y0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The click on R.id.button_view_invoice is wired up in OpenInvoicesFragment_ViewBinding.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
     }
 
     @OnClick(R.id.button_view_invoice)
@@ -61,8 +61,8 @@ public class OpenInvoicesFragment extends Fragment {
     }
 
     @Override
-    public void w0(Context context) {
-        super.w0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The host context must implement OpenInvoicesListener. Any other context makes attaching
         // fail with a RuntimeException.
@@ -75,8 +75,8 @@ public class OpenInvoicesFragment extends Fragment {
     }
 
     @Override
-    public void z0(Bundle savedInstanceState) {
-        super.z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         skipPauseCallback = true;
     }

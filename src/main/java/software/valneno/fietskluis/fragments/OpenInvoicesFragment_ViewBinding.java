@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import m1.b_2;
-import m1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import software.valneno.fietskluis.R;
 
@@ -21,12 +21,20 @@ public class OpenInvoicesFragment_ViewBinding implements Unbinder {
     public OpenInvoicesFragment_ViewBinding(OpenInvoicesFragment target, View source) {
         this.target = target;
 
-        this.viewInvoiceButton = c_2.b(source, R.id.button_view_invoice, "method 'viewInvoice'");
-        this.viewInvoiceButton.setOnClickListener(new b_2() {
+        this.viewInvoiceButton = Utils.findRequiredView(source, R.id.button_view_invoice, "method 'viewInvoice'");
+        this.viewInvoiceButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.viewInvoice(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        viewInvoiceButton.setOnClickListener(null);
+        viewInvoiceButton = null;
     }
 }

@@ -31,6 +31,10 @@ public class User implements Parcelable {
         this.name = name;
     }
 
+    public String getPassword() {
+        return this.password;
+    }
+
     public void setPassword(String password) {
         this.password = password;
     }

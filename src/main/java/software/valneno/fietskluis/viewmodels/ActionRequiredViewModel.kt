@@ -77,8 +77,8 @@ class ActionRequiredViewModel(
                 // If this throws, both flags keep their previous values.
                 userController.getCurrentUser()
                 // Also true when no user is stored, since null equals null.
-                emailConfirmed.value = userSharedPreferences.getUser()?.email_unconfirmed == null
-                hasSuccessfulPayment.value = userSharedPreferences.getUser()?.hasPerformed_successful_payment() ?: false
+                emailConfirmed.value = userSharedPreferences.user?.email_unconfirmed == null
+                hasSuccessfulPayment.value = userSharedPreferences.user?.hasPerformed_successful_payment() ?: false
             } catch (e: Exception) {
                 events.value = apiErrorFactory.toFailure(e)
             } finally {

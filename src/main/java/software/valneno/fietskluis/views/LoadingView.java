@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import utils.DimensionUtils;
+import app.notification.DisplayUtils;
 
-import software.valneno.fietskluis.AttributeIds;
 import software.valneno.fietskluis.R;
 
 /**
@@ -37,7 +36,7 @@ public class LoadingView extends LinearLayout {
         // the theme apply.
         TypedArray array = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AttributeIds.loadingView,
+                R.styleable.LoadingView,
                 0, 0);
 
         try {
@@ -57,8 +56,8 @@ public class LoadingView extends LinearLayout {
         spinner = (AnimationDrawable) ContextCompat.getDrawable(getContext(), R.drawable.cycling);
         // Spinner margins: 64 dp on each side and 16 dp below, converted to whole pixels by
         // truncation.
-        int sideMargin = (int) DimensionUtils.dpToPx(64.0F, getContext());
-        int bottomMargin = (int) DimensionUtils.dpToPx(16.0F, getContext());
+        int sideMargin = (int) DisplayUtils.dpToPx(64.0F, getContext());
+        int bottomMargin = (int) DisplayUtils.dpToPx(16.0F, getContext());
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,

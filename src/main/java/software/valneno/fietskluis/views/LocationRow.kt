@@ -11,7 +11,7 @@ import androidx.core.text.HtmlCompat
 import com.squareup.picasso.Picasso
 import software.valneno.fietskluis.R
 import software.valneno.fietskluis.models.LocationRowModel
-import util.DisplayUtils
+import app.notification.DisplayUtils
 import app.notification.ImageCallback
 import app.notification.StaticMapUrlBuilder
 

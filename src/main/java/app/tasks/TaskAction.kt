@@ -1,0 +1,4 @@
+package app.tasks
+
+/** The work an [ActionTask] runs. */
+typealias TaskAction = () -> Unit

@@ -1,0 +1,4 @@
+package util
+
+/** Cleared once the user has logged in. */
+var isLoginRequired = true
