@@ -633,7 +633,7 @@ final class Store {
                 r.invoice_id = i.id;
                 break;
             case "expired":
-                r.state = "closed";
+                r.state = "expired_deleted";
                 break;
             default:
                 throw err(422, "reservation_not_active", "The reservation is " + r.state);

@@ -11,7 +11,7 @@ import software.valneno.fietskluis.TestSupport.backend
 import software.valneno.fietskluis.TestSupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
-class StartActivityTest {
+class StartActivityTest : AppTest() {
 
     @Test
     fun startScreenListsTheBackendsProviders() {

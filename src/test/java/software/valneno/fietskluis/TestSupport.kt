@@ -10,9 +10,20 @@ import app.support.JsonHelper
 import backend.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.Robolectric
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Shadows.shadowOf
 import software.valneno.fietskluis.models.User
 import java.util.concurrent.atomic.AtomicInteger
+
+/** Base of the app's tests: installs the manifest's content providers, which Robolectric leaves out. */
+abstract class AppTest {
+    @Before
+    fun installProviders() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+}
 
 /** Shared by the tests: one backend replacement on the port R.string.host names, and waits. */
 object TestSupport {
