@@ -266,11 +266,10 @@ class MainAccountFragment : HiltMainAccountFragment() {
 
     private fun logOut() {
         // The device is deregistered only when both a token and a device id are stored. That call
-        // runs in the background, and the session is cleared and the listener told at once,
-        // without waiting for it.
-        if (this@MainAccountFragment.userSharedPreferences.authToken != null && this@MainAccountFragment.userSharedPreferences.deviceId != null) {
-
-            CoroutineScope(Dispatchers.Default).launch {
+        // runs in the background and needs the session's token, so the session is cleared and the
+        // listener told after it.
+        CoroutineScope(Dispatchers.Default).launch {
+            if (this@MainAccountFragment.userSharedPreferences.authToken != null && this@MainAccountFragment.userSharedPreferences.deviceId != null) {
                 try {
                     deviceController.deleteDevice(this@MainAccountFragment.userSharedPreferences.deviceId!!)
                     this@MainAccountFragment.userSharedPreferences.saveDeviceId(null)
@@ -281,10 +280,11 @@ class MainAccountFragment : HiltMainAccountFragment() {
                     }
                 }
             }
+            withContext(Dispatchers.Main) {
+                this@MainAccountFragment.userSharedPreferences.clearSession()
+                this@MainAccountFragment.listener?.onLoggedOut()
+            }
         }
-
-        this@MainAccountFragment.userSharedPreferences.clearSession()
-        this@MainAccountFragment.listener?.onLoggedOut()
     }
 
     private fun readMandates() {

@@ -5,7 +5,7 @@ import java.util.Currency
 import java.util.Locale
 
 class CurrencyFormatter(
-    private val currency: Currency = Currency.getInstance("eur"),
+    private val currency: Currency = Currency.getInstance("EUR"),
     private val numberFormat: NumberFormat = NumberFormat.getCurrencyInstance(Locale("nl"))
 ) {
 

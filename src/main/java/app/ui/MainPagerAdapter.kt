@@ -138,7 +138,7 @@ open class MainPagerAdapter(
     override fun getItemPosition(fragment: Any): Int {
         return when {
             // When the flag is set, return POSITION_NONE for the safe tab
-            skipSafeTab && pageTypeOf(fragment) == TAB_SAFE -> {
+            skipSafeTab && !maintenance && pageTypeOf(fragment) == TAB_SAFE -> {
                 skipSafeTab = false
                 POSITION_NONE
             }

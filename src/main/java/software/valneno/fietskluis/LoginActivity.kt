@@ -65,6 +65,7 @@ class LoginActivity : LoginBaseActivity() {
 		// Clear errors left by an earlier attempt before validating again.
 		email.error = null
 		password.error = null
+		viewModel.errorLiveData.value = null
 
 		// The password is checked first; the email is only validated when a password is present,
 		// so at most one field is flagged.
@@ -104,8 +105,6 @@ class LoginActivity : LoginBaseActivity() {
 			}
 		}
 		focusView.requestFocus()
-		// Reset so the completion check in attemptLogin sees only the error from the next attempt.
-		viewModel.errorLiveData.value = null
 	}
 
 	private fun navigateToMain() {

@@ -12,16 +12,21 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Shadows.shadowOf
 import software.valneno.fietskluis.models.User
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Base of the app's tests: installs the manifest's content providers, which Robolectric leaves out. */
+/**
+ * Base of the app's tests: installs the manifest's content providers, which Robolectric leaves out,
+ * and drops Picasso's singleton, whose threads end with the test that made it.
+ */
 abstract class AppTest {
     @Before
     fun installProviders() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 }
 

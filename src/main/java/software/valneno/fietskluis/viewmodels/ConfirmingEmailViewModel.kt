@@ -21,8 +21,7 @@ class ConfirmingEmailViewModel(
     fun confirmMail(): Job {
         return viewModelScope.launch {
             try {
-                userController.deleteById(emailToken)
-                confirmationResult.value = true
+                confirmationResult.value = userController.deleteById(emailToken).isSuccessful
             } catch (e: Exception) {
                 // Any exception at all counts as a failed confirmation.
                 confirmationResult.value = false
