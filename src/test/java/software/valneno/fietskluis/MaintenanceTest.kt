@@ -57,6 +57,8 @@ class MaintenanceTest : AppTest() {
     @Test
     fun maintenanceOpensAndTogglesASafeNearby() {
         logInMaintenance()
+        // Another test may have opened safe 1 a moment ago: it closes by itself.
+        waitUntil { runBlocking { ApiClient(context).createService(SafeApi::class.java).getSafe("1") }.state == "closed" }
         shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.0894; longitude = 5.1101; accuracy = 10f; time = System.currentTimeMillis() }
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
