@@ -27,12 +27,10 @@ public final class Backend {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     private final HttpServer server;
-    private final ScheduledThreadPoolExecutor pool;
     private final Store store = new Store();
 
     private Backend(HttpServer server, ScheduledThreadPoolExecutor pool) {
         this.server = server;
-        this.pool = pool;
         store.timer = pool;
         Seed.seed(store);
     }
@@ -63,17 +61,8 @@ public final class Backend {
         new CountDownLatch(1).await();
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public String host() {
-        return "127.0.0.1:" + port();
-    }
-
-    public void stop() {
-        server.stop(0);
-        pool.shutdownNow();
+        return "127.0.0.1:" + server.getAddress().getPort();
     }
 
     // ---- settings and test helpers ----
@@ -139,15 +128,6 @@ public final class Backend {
         }
     }
 
-    /** A fresh auth token for the user (as a log in would give). */
-    public String tokenFor(String email) {
-        synchronized (store) {
-            Store.User u = store.byEmail(email);
-            if (u == null) throw new IllegalArgumentException("No user " + email);
-            return store.newToken(u);
-        }
-    }
-
     public int deviceCount() {
         synchronized (store) {
             return store.devices.size();
@@ -209,11 +189,10 @@ public final class Backend {
             if (path.startsWith("/api/")) {
                 String p = path.substring(5);
                 while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
-                String type = ex.getRequestHeaders().getFirst("Content-Type");
                 String text = new String(body, StandardCharsets.UTF_8);
                 Res res;
                 synchronized (store) {
-                    res = api(new Req(ex.getRequestMethod(), p), query, text, type, ex.getRequestHeaders().getFirst("Auth-Token"), base);
+                    res = api(new Req(ex.getRequestMethod(), p), query, text, ex.getRequestHeaders().getFirst("Auth-Token"), base);
                 }
                 if (res.json == null) {
                     ex.sendResponseHeaders(res.status, -1);
@@ -279,7 +258,7 @@ public final class Backend {
     }
 
     /** The /api/ routes. Runs under the store's lock. */
-    private Res api(Req r, Map<String, String> q, String body, String type, String token, String base) {
+    private Res api(Req r, Map<String, String> q, String body, String token, String base) {
         Store s = store;
         // Public
         if (r.is("GET", "app_info")) {
@@ -320,7 +299,7 @@ public final class Backend {
         if (r.is("GET", "safes/*")) return ok(s.tree(Store.found(s.safes.get(r.p(1)), "Safe")));
         if (r.is("PUT", "safes/*")) return ok(s.updateSafe(me, r.p(1), json(body)));
         if (r.is("GET", "safes/*/reports")) return ok(s.safeReports(me, r.p(1)));
-        if (r.is("POST", "safes/*/safe_event")) return created(s.safeEvent(me, r.p(1), action(body, type)));
+        if (r.is("POST", "safes/*/safe_event")) return created(s.safeEvent(me, r.p(1), action(body)));
         if (r.is("GET", "reservations")) {
             String a = q.get("active");
             return ok(s.reservations(me, a == null || a.isEmpty() ? null : Boolean.valueOf(a), base));
@@ -331,7 +310,7 @@ public final class Backend {
             s.deleteReservation(me, r.p(1));
             return NO_CONTENT;
         }
-        if (r.is("POST", "reservations/*/safe_event")) return created(s.reservationEvent(me, r.p(1), action(body, type)));
+        if (r.is("POST", "reservations/*/safe_event")) return created(s.reservationEvent(me, r.p(1), action(body)));
         if (r.is("GET", "invoices")) return ok(s.invoices(me, base));
         if (r.is("GET", "invoices/*")) return ok(s.view(s.ownedInvoice(me, r.p(1)), base));
         if (r.is("POST", "invoices/*/payments")) return created(s.invoicePayment(me, r.p(1), base));
@@ -363,9 +342,8 @@ public final class Backend {
         return false;
     }
 
-    /** The safe event's action: form field (as the app sends it) or JSON. */
-    private static String action(String body, String type) {
-        if (type != null && type.contains("json")) return Store.str(json(body), "action");
+    /** The safe event's action: a form field, as the app sends it. */
+    private static String action(String body) {
         return parseForm(body).get("action");
     }
 

@@ -29,8 +29,6 @@ final class Seed {
 
         Store.User m = s.addUser("Onderhoud", "onderhoud@example.com", "onderhoud123", "maintenance");
         s.markPaid(m);
-        Store.User f = s.addUser("Fiets Ser", "fietser@example.com", "fietser123", "user");
-        s.markPaid(f);
     }
 
     private static void provider(Store s, String name, String address, String phone, String emergency, String email,

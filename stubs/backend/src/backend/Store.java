@@ -495,23 +495,18 @@ final class Store {
     }
 
     private static void checkAction(String action) {
-        if (!"open".equals(action) && !"close".equals(action)) throw err(422, "invalid_action", "Unknown action: " + action);
+        if (!"open".equals(action)) throw err(422, "invalid_action", "Unknown action: " + action);
     }
 
     private JsonObject event(Safe s, Reservation r, User u, String action) {
-        if ("open".equals(action)) {
-            s.state = "open";
-            int seq = ++s.openSeq;
-            if (timer != null) {
-                timer.schedule(() -> {
-                    synchronized (Store.this) {
-                        if (s.openSeq == seq) s.state = "closed";
-                    }
-                }, closeDelayMillis, TimeUnit.MILLISECONDS);
-            }
-        } else {
-            s.state = "closed";
-            s.openSeq++;
+        s.state = "open";
+        int seq = ++s.openSeq;
+        if (timer != null) {
+            timer.schedule(() -> {
+                synchronized (Store.this) {
+                    if (s.openSeq == seq) s.state = "closed";
+                }
+            }, closeDelayMillis, TimeUnit.MILLISECONDS);
         }
         SafeEvent e = new SafeEvent();
         e.id = nextId("safe_event");

@@ -6,12 +6,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 public final class GoogleMap {
-    private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(null, 2f);
     private boolean myLocationEnabled;
 
@@ -19,14 +14,7 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options.getPosition());
-        markers.add(marker);
-        return marker;
-    }
-
-    /** The markers added so far (not part of the real API). */
-    public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(markers);
+        return new Marker(options.getPosition());
     }
 
     public void moveCamera(CameraUpdate update) {
