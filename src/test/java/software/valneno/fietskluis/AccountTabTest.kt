@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.api.ApiClient
 import app.api.InvoiceApi
 import app.api.UserService
 import app.notification.UserPreferences
@@ -31,7 +30,7 @@ import software.valneno.fietskluis.models.User
 @RunWith(RobolectricTestRunner::class)
 class AccountTabTest : AppTest() {
 
-    private val service get() = ApiClient(context).createService(UserService::class.java)
+    private val service get() = api<UserService>()
 
     private fun accountTab(): Pair<MainActivity, MainAccountFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -48,7 +47,7 @@ class AccountTabTest : AppTest() {
     @Test
     fun refreshShowsNameEmailPendingEmailAndOpenInvoicesFromTheBackend() {
         val user = TestSupport.signUp(confirmed = false, paid = false)
-        val payment = runBlocking { ApiClient(context).createService(InvoiceApi::class.java).createProviderPayment("1") }
+        val payment = runBlocking { api<InvoiceApi>().createProviderPayment("1") }
         backend.pay(payment.payment_url.substringAfterLast("/"), false)
         val (_, tab) = accountTab()
         tab.requireView().findViewById<View>(R.id.refreshUserButton).performClick()

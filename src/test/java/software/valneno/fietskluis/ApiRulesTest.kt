@@ -1,6 +1,5 @@
 package software.valneno.fietskluis
 
-import app.api.ApiClient
 import app.api.ErrorHandler
 import app.api.UserService
 import app.notification.UserPreferences
@@ -18,7 +17,7 @@ import software.valneno.fietskluis.models.User
 @RunWith(RobolectricTestRunner::class)
 class ApiRulesTest : AppTest() {
 
-    private val service get() = ApiClient(context).createService(UserService::class.java)
+    private val service get() = api<UserService>()
 
     @Test
     fun theStoredSessionsTokenIsSentUntilTheSessionIsCleared() {

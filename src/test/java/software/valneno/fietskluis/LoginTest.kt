@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import app.api.ApiClient
 import app.api.UserService
 import app.notification.UserPreferences
 import app.support.JsonHelper
@@ -85,7 +84,7 @@ class LoginTest : AppTest() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { a.isFinishing }
 
-        val service = ApiClient(context).createService(UserService::class.java)
+        val service = api<UserService>()
         val loggedIn = runBlocking { service.loadUser(User().apply { email = user.email; setPassword(password) }) }
         assertNotNull(loggedIn.auth_token)
     }

@@ -2,7 +2,6 @@ package software.valneno.fietskluis
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.api.ApiClient
 import app.api.InvoiceApi
 import app.api.ReservationApi
 import app.api.SafeEventApi
@@ -29,7 +28,7 @@ import software.valneno.fietskluis.models.Reservation
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppTest() {
 
-    private val reservations get() = ApiClient(context).createService(ReservationApi::class.java)
+    private val reservations get() = api<ReservationApi>()
 
     private fun reserve(): Reservation = runBlocking { reservations.createReservation(Reservation().apply { setLocationId("1") }) }
 
@@ -72,7 +71,7 @@ class MainScreenTest : AppTest() {
     fun rentedTabEndsTheRental() {
         signUp()
         val reservation = reserve()
-        runBlocking { ApiClient(context).createService(SafeEventApi::class.java).postReservationEvent(reservation.id, "open") }
+        runBlocking { api<SafeEventApi>().postReservationEvent(reservation.id, "open") }
         val activity = mainScreen()
         safeTab(activity, SafeRentedFragment::class.java).findViewById<View>(R.id.secondaryActionButton).performClick()
         safeTab(activity, SafeFragment::class.java)
@@ -95,7 +94,7 @@ class MainScreenTest : AppTest() {
     @Test
     fun openManualInvoiceShowsPayNow() {
         signUp(paid = false)
-        val payment = runBlocking { ApiClient(context).createService(InvoiceApi::class.java).createProviderPayment("1") }
+        val payment = runBlocking { api<InvoiceApi>().createProviderPayment("1") }
         backend.pay(payment.payment_url.substringAfterLast("/"), false)
         val activity = mainScreen()
         safeTab(activity, OpenInvoicesFragment::class.java).findViewById<View>(R.id.button_view_invoice).performClick()

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiClient
 import app.api.ReportApi
 import app.api.SafeApi
 import app.api.UserService
@@ -38,7 +37,7 @@ class MaintenanceTest : AppTest() {
     private fun logInMaintenance() {
         TestSupport.backend
         val user = runBlocking {
-            ApiClient(context).createService(UserService::class.java)
+            api<UserService>()
                 .loadUser(User().apply { email = "onderhoud@example.com"; setPassword("onderhoud123") })
         }
         UserPreferences(context, JsonHelper()).saveUser(user)
@@ -58,7 +57,7 @@ class MaintenanceTest : AppTest() {
     fun maintenanceOpensAndTogglesASafeNearby() {
         logInMaintenance()
         // Another test may have opened safe 1 a moment ago: it closes by itself.
-        waitUntil { runBlocking { ApiClient(context).createService(SafeApi::class.java).getSafe("1") }.state == "closed" }
+        waitUntil { runBlocking { api<SafeApi>().getSafe("1") }.state == "closed" }
         shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.0894; longitude = 5.1101; accuracy = 10f; time = System.currentTimeMillis() }
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
@@ -78,7 +77,7 @@ class MaintenanceTest : AppTest() {
 
         val intent = shadowOf(safesScreen).nextStartedActivity
         val safeScreen = Robolectric.buildActivity(SafeActivity::class.java, intent).setup().get()
-        val safe = runBlocking { ApiClient(context).createService(SafeApi::class.java).getSafe("1") }
+        val safe = runBlocking { api<SafeApi>().getSafe("1") }
         val textOf = { id: Int -> safeScreen.findViewById<TextView>(id).text.toString() }
         waitUntil { textOf(R.id.locationName) == "Utrecht Centraal" }
         assertEquals(listOf(safeScreen.getString(R.string.report_card_safe_name, safe.name), safeScreen.getString(R.string.gesloten),
@@ -92,7 +91,7 @@ class MaintenanceTest : AppTest() {
         assertFalse(safeScreen.findViewById<View>(R.id.content_report_open_safe_button).isEnabled)
 
         // Disable, then enable again: each confirmed toggle is a PUT at the backend.
-        val safes = ApiClient(context).createService(SafeApi::class.java)
+        val safes = api<SafeApi>()
         for (enabled in listOf(false, true)) {
             safeScreen.findViewById<View>(R.id.toggleSafeButton).performClick()
             confirmLatestDialog()
@@ -105,7 +104,7 @@ class MaintenanceTest : AppTest() {
         val reservation = closedReservation("3")
         val comment = "Deur klemt ${System.nanoTime()}"
         val made = runBlocking {
-            ApiClient(context).createService(ReportApi::class.java).createReport(Report(reservation).apply {
+            api<ReportApi>().createReport(Report(reservation).apply {
                 report_type_id = "1"; this.comment = comment; phone = "0612345678" })
         }
         logInMaintenance()
@@ -128,6 +127,6 @@ class MaintenanceTest : AppTest() {
         list().row(row).findViewById<View>(R.id.cardview_report_maintenance_solved).performClick()
         confirmLatestDialog()
         waitUntil { rowOf() == null }
-        assertTrue(runBlocking { ApiClient(context).createService(ReportApi::class.java).getReport(made.id) }.isSolved)
+        assertTrue(runBlocking { api<ReportApi>().getReport(made.id) }.isSolved)
     }
 }

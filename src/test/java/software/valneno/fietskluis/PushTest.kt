@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.api.ApiClient
 import app.api.DeviceApi
 import app.api.ReportApi
 import app.api.ReservationApi
@@ -27,7 +26,7 @@ import software.valneno.fietskluis.models.Reservation
 @RunWith(RobolectricTestRunner::class)
 class PushTest : AppTest() {
 
-    private val reservations get() = ApiClient(context).createService(ReservationApi::class.java)
+    private val reservations get() = api<ReservationApi>()
 
     private fun reserve(): Reservation = runBlocking { reservations.createReservation(Reservation().apply { setLocationId("1") }) }
 
@@ -48,7 +47,7 @@ class PushTest : AppTest() {
         val withSession = "token-${System.nanoTime()}"
         Robolectric.buildService(PushService::class.java).create().get().onNewToken(withSession)
         // Removing a device by its token succeeds only when the token was registered.
-        val devices = ApiClient(context).createService(DeviceApi::class.java)
+        val devices = api<DeviceApi>()
         waitUntil { runBlocking { devices.deleteDevice(withSession) }.isSuccessful }
         assertEquals(404, runBlocking { devices.deleteDevice(withoutSession) }.code())
     }
@@ -57,9 +56,9 @@ class PushTest : AppTest() {
     fun pushOpensTheInvoiceReportOrReservationItNames() {
         signUp()
         val rental = reserve()
-        runBlocking { ApiClient(context).createService(SafeEventApi::class.java).postReservationEvent(rental.id, "open") }
+        runBlocking { api<SafeEventApi>().postReservationEvent(rental.id, "open") }
         val report = runBlocking {
-            ApiClient(context).createService(ReportApi::class.java).createReport(Report(rental).apply { report_type_id = "1"; phone = "0612345678" })
+            api<ReportApi>().createReport(Report(rental).apply { report_type_id = "1"; phone = "0612345678" })
         }
         runBlocking { reservations.cancelReservation(rental.id) }
         val invoiceId = runBlocking { reservations.getReservation(rental.id) }.invoice_id

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiClient
 import app.api.ProviderApi
 import app.api.ReportApi
 import app.api.ReportTypeApi
@@ -23,21 +22,14 @@ import software.valneno.fietskluis.TestSupport.context
 import software.valneno.fietskluis.TestSupport.waitUntil
 import software.valneno.fietskluis.models.Reservation
 
-/** Lays the list out at full size and returns the row at [position]. */
-internal fun RecyclerView.row(position: Int): View {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 20000)
-    return findViewHolderForAdapterPosition(position)!!.itemView
-}
-
 /** A closed reservation of a fresh user, read back from the backend with its safe and location. */
 internal fun closedReservation(locationId: String): Reservation {
     TestSupport.signUp()
-    val api = ApiClient(context).createService(ReservationApi::class.java)
+    val reservations = api<ReservationApi>()
     return runBlocking {
-        val made = api.createReservation(Reservation().apply { setLocationId(locationId) })
-        api.cancelReservation(made.id)
-        api.getReservation(made.id)
+        val made = reservations.createReservation(Reservation().apply { setLocationId(locationId) })
+        reservations.cancelReservation(made.id)
+        reservations.getReservation(made.id)
     }
 }
 
@@ -48,8 +40,7 @@ class ReportIssueTest : AppTest() {
     @Test
     fun reportAnIssueFromStepOneToThanks() {
         val reservation = closedReservation("2")
-        val api = ApiClient(context)
-        val provider = runBlocking { api.createService(ProviderApi::class.java).getProvider(reservation.location.provider_id) }
+        val provider = runBlocking { api<ProviderApi>().getProvider(reservation.location.provider_id) }
 
         val step1 = Robolectric.buildActivity(Report01Activity::class.java, Intent(context, Report01Activity::class.java).putExtra(key, reservation)).setup().get()
         assertEquals(step1.getString(R.string.title_report_issue, reservation.safe.name), step1.findViewById<TextView>(R.id.title).text.toString())
@@ -62,7 +53,7 @@ class ReportIssueTest : AppTest() {
 
         val step2 = Robolectric.buildActivity(Report02Activity::class.java, shadowOf(step1).nextStartedActivity).setup().get()
         val types = step2.findViewById<RecyclerView>(R.id.reportTypeList)
-        val backendTypes = runBlocking { api.createService(ReportTypeApi::class.java).getReportTypes() }
+        val backendTypes = runBlocking { api<ReportTypeApi>().getReportTypes() }
         waitUntil { types.adapter!!.itemCount == backendTypes.size }
         // No type chosen: the step stays.
         step2.findViewById<View>(R.id.report02_next).performClick()
@@ -78,7 +69,7 @@ class ReportIssueTest : AppTest() {
         step3.findViewById<View>(R.id.report03_next).performClick()
         waitUntil { shadowOf(step3).peekNextStartedActivity() != null }
 
-        val report = runBlocking { api.createService(ReportApi::class.java).getReports() }.single()
+        val report = runBlocking { api<ReportApi>().getReports() }.single()
         assertEquals(listOf(reservation.id, backendTypes[1].id, "Slot klemt", "0612345678", false),
             listOf(report.reservation_id, report.report_type_id, report.comment, report.phone, report.isSolved))
 

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiClient
 import app.api.LocationApi
 import app.api.ReservationApi
 import kotlinx.coroutines.runBlocking
@@ -22,32 +21,6 @@ import software.valneno.fietskluis.TestSupport.context
 import software.valneno.fietskluis.TestSupport.waitUntil
 import software.valneno.fietskluis.models.Location
 import software.valneno.fietskluis.models.Reservation
-
-/** An API of the app's own, called with the stored session. */
-internal inline fun <reified T> api(): T = ApiClient(context).createService(T::class.java)
-
-/** All texts shown under the view (buttons included). */
-internal fun View.texts(): List<String> = when (this) {
-    is TextView -> listOf(text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
-
-internal fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
-    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
-
-/** Lays the list out so its rows exist as child views. */
-internal fun RecyclerView.layoutRows() {
-    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 1080, 4000)
-}
-
-/** Waits for the next activity the screen starts. */
-internal fun Activity.awaitStarted(): Intent {
-    var next: Intent? = null
-    waitUntil { next = shadowOf(this).nextStartedActivity; next != null }
-    return next!!
-}
 
 internal fun locationExtra(location: Location) = Intent(context, LocationDetailActivity::class.java)
     .putExtra("nl.valneno.software.fietskluis.intent_data_location", location)

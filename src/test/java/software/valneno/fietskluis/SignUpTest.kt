@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.api.ApiClient
 import app.api.UserService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -75,7 +74,7 @@ class SignUpTest : AppTest() {
         val a = Robolectric.buildActivity(ConfirmingEmailActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         waitUntil { shadowOf(a).peekNextStartedActivity() != null }
         assertEquals(ActionRequiredActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
-        val service = ApiClient(TestSupport.context).createService(UserService::class.java)
+        val service = api<UserService>()
         assertNull(runBlocking { service.getCurrentUser() }.email_unconfirmed)
 
         val wrong = Intent(Intent.ACTION_VIEW, Uri.parse(link.substringBeforeLast("/") + "/onbekend"))

@@ -1,6 +1,14 @@
 package software.valneno.fietskluis
 
 import android.content.Context
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import software.valneno.fietskluis.TestSupport.context
+import software.valneno.fietskluis.TestSupport.waitUntil
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.api.ApiClient
@@ -30,6 +38,38 @@ abstract class AppTest {
     }
 }
 
+/** An API of the app's own, called with the stored session. */
+internal inline fun <reified T> api(): T = ApiClient(context).createService(T::class.java)
+
+/** All texts shown under the view (buttons included). */
+internal fun View.texts(): List<String> = when (this) {
+    is TextView -> listOf(text.toString())
+    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    else -> emptyList()
+}
+
+internal fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+/** Lays the list out so its rows exist as child views. */
+internal fun RecyclerView.layoutRows() {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 20000)
+}
+
+/** Lays the list out and returns the row at [position]. */
+internal fun RecyclerView.row(position: Int): View {
+    layoutRows()
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Waits for the next activity the screen starts. */
+internal fun Activity.awaitStarted(): Intent {
+    var next: Intent? = null
+    waitUntil { next = shadowOf(this).nextStartedActivity; next != null }
+    return next!!
+}
+
 /** Shared by the tests: one backend replacement on the port R.string.host names, and waits. */
 object TestSupport {
     val backend: Backend by lazy { Backend.start(8080) }
@@ -54,7 +94,7 @@ object TestSupport {
     fun signUp(confirmed: Boolean = true, paid: Boolean = true, password: String = "geheim123"): User {
         backend
         val email = uniqueEmail()
-        val service = ApiClient(context).createService(UserService::class.java)
+        val service = api<UserService>()
         val user = runBlocking { service.create(User().apply { name = "Test Gebruiker"; this.email = email; setPassword(password) }) }
         if (confirmed) backend.confirmEmail(email)
         if (paid) backend.markPaid(email)
