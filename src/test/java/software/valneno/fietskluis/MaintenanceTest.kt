@@ -95,7 +95,10 @@ class MaintenanceTest : AppTest() {
         for (enabled in listOf(false, true)) {
             safeScreen.findViewById<View>(R.id.toggleSafeButton).performClick()
             confirmLatestDialog()
-            waitUntil { runBlocking { safes.getSafe("1") }.isEnabled == enabled }
+            // The screen shows the safe it got back before the next toggle reads it.
+            val label = safeScreen.getString(if (enabled) R.string.disable_safe else R.string.enable_safe)
+            waitUntil { textOf(R.id.toggleSafeButton) == label }
+            assertEquals(enabled, runBlocking { safes.getSafe("1") }.isEnabled)
         }
     }
 
