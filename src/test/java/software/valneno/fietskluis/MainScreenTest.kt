@@ -1,10 +1,13 @@
 package software.valneno.fietskluis
 
+import android.content.Context
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.api.InvoiceApi
 import app.api.ReservationApi
 import app.api.SafeEventApi
+import fragments.NoConnectionFragment
 import fragments.SafeExpiredFragment
 import fragments.SafeFragment
 import fragments.SafeRentedFragment
@@ -50,6 +53,13 @@ class MainScreenTest : AppTest() {
         val activity = mainScreen()
         safeTab(activity, SafeFragment::class.java).findViewById<View>(R.id.button_safe_rent).performClick()
         assertEquals(LocationsActivity::class.java.name, nextStarted(activity))
+    }
+
+    @Test
+    fun withoutNetworkTheSafeTabShowsNoConnection() {
+        signUp()
+        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        safeTab(mainScreen(), NoConnectionFragment::class.java)
     }
 
     @Test
