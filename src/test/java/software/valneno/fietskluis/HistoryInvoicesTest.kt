@@ -28,7 +28,7 @@ class HistoryInvoicesTest : AppTest() {
     /** A rental of the signed-in user at Utrecht Centraal, opened and ended at the backend. */
     private fun endedRental(): Reservation = runBlocking {
         val reservations = api<ReservationApi>()
-        val r = reservations.createReservation(Reservation().apply { setLocationId("1") })
+        val r = reserve()
         api<SafeEventApi>().postReservationEvent(r.id, "open")
         reservations.cancelReservation(r.id)
         reservations.getReservation(r.id)

@@ -33,8 +33,6 @@ class MainScreenTest : AppTest() {
 
     private val reservations get() = api<ReservationApi>()
 
-    private fun reserve(): Reservation = runBlocking { reservations.createReservation(Reservation().apply { setLocationId("1") }) }
-
     private fun stateAtBackend(id: String) = runBlocking { reservations.getReservation(id) }.state
 
     private fun mainScreen() = Robolectric.buildActivity(MainActivity::class.java).setup().get()

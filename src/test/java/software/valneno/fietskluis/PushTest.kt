@@ -28,8 +28,6 @@ class PushTest : AppTest() {
 
     private val reservations get() = api<ReservationApi>()
 
-    private fun reserve(): Reservation = runBlocking { reservations.createReservation(Reservation().apply { setLocationId("1") }) }
-
     /** Starts the main screen as a tapped push would, and returns the screen it opens next. */
     private fun routed(key: String, id: String): Intent {
         val activity = Robolectric.buildActivity(MainActivity::class.java,

@@ -27,7 +27,7 @@ internal fun closedReservation(locationId: String): Reservation {
     TestSupport.signUp()
     val reservations = api<ReservationApi>()
     return runBlocking {
-        val made = reservations.createReservation(Reservation().apply { setLocationId(locationId) })
+        val made = reserve(locationId)
         reservations.cancelReservation(made.id)
         reservations.getReservation(made.id)
     }

@@ -90,7 +90,7 @@ class ReserveTest : AppTest() {
     @Test
     fun aSecondReservationIsRefusedAndLeadsToTheMainScreen() {
         TestSupport.signUp()
-        val first = runBlocking { api<ReservationApi>().createReservation(Reservation().apply { setLocationId("1") }) }
+        val first = reserve()
         val start = Robolectric.buildActivity(ReservationStartActivity::class.java,
             locationExtra(location).setClass(context, ReservationStartActivity::class.java)).setup().get()
         start.findViewById<View>(R.id.reservation_start_button).performClick()

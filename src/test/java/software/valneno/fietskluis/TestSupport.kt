@@ -12,6 +12,7 @@ import software.valneno.fietskluis.TestSupport.waitUntil
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.api.ApiClient
+import app.api.ReservationApi
 import app.api.UserService
 import app.notification.UserPreferences
 import app.support.JsonHelper
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Shadows.shadowOf
+import software.valneno.fietskluis.models.Reservation
 import software.valneno.fietskluis.models.User
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -69,6 +71,10 @@ internal fun Activity.awaitStarted(): Intent {
     waitUntil { next = shadowOf(this).nextStartedActivity; next != null }
     return next!!
 }
+
+/** Reserves a safe at the location for the stored session's user, through the app's ReservationApi. */
+internal fun reserve(locationId: String = "1"): Reservation =
+    runBlocking { api<ReservationApi>().createReservation(Reservation().apply { setLocationId(locationId) }) }
 
 /** Shared by the tests: one backend replacement on the port R.string.host names, and waits. */
 object TestSupport {
