@@ -30,6 +30,7 @@ open class MainPagerAdapter(
 
     private var skipSafeTab = false;
     private var skipHistoryTab = false
+    private var safeTabVersion = 0L
 
     /**
      * Maintenance staff see SafesFragment on the safe tab and ReportsFragment on the history tab.
@@ -129,11 +130,11 @@ open class MainPagerAdapter(
     }
 
     /**
-     * The fragment tag follows what getItem chose from, so a new state or connection gives a new
-     * fragment instead of the old one reattached.
+     * The fragment tag follows what getItem chose from: each rebuild of the safe tab and each
+     * connection gives a new fragment instead of an earlier one reattached with its old reservation.
      */
     override fun getItemId(position: Int): Long = position + PAGE_COUNT *
-        (if (connectionHandler.isConnected) 1L + (if (position == TAB_SAFE) status.state.ordinal else 0) else 0L)
+        (if (position == TAB_SAFE) safeTabVersion else if (connectionHandler.isConnected) 1L else 0L)
 
     override fun getItemPosition(fragment: Any): Int {
         return when {
@@ -166,6 +167,7 @@ open class MainPagerAdapter(
      */
     fun setSkipSafeTab(skip: Boolean) {
         skipSafeTab = skip
+        if (skip) safeTabVersion++
     }
 
     fun setSkipHistoryTab(skip: Boolean) {

@@ -111,7 +111,7 @@ class MainActivity : MainBaseActivity(), AccountFragmentListener, SafeFragmentLi
 
     override fun onConnectionChanged(connected: Boolean) {
         adapter.setSkipHistoryTab(true)
-        showState()
+        loadState()
     }
 
     /**

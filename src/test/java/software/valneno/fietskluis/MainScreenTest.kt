@@ -1,6 +1,7 @@
 package software.valneno.fietskluis
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -54,10 +55,33 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
-    fun withoutNetworkTheSafeTabShowsNoConnection() {
+    fun withoutNetworkTheSafeTabShowsNoConnectionUntilItIsBack() {
         signUp()
-        shadowOf(context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-        safeTab(mainScreen(), NoConnectionFragment::class.java)
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        val activity = mainScreen()
+        safeTab(activity, NoConnectionFragment::class.java)
+        shadowOf(manager).setActiveNetworkInfo(network)
+        context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        safeTab(activity, SafeFragment::class.java)
+    }
+
+    @Test
+    fun secondReservationShowsItsOwnLocationAndCancels() {
+        signUp()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        reserve("3")
+        screen.pause().resume()
+        safeTab(screen.get(), SafeReservedFragment::class.java).findViewById<View>(R.id.reserved_cancel).performClick()
+        safeTab(screen.get(), SafeFragment::class.java)
+        val second = reserve("2")
+        screen.pause().resume()
+        val tab = safeTab(screen.get(), SafeReservedFragment::class.java)
+        waitUntil { "Utrecht Neude" in tab.texts() }
+        tab.findViewById<View>(R.id.reserved_cancel).performClick()
+        safeTab(screen.get(), SafeFragment::class.java)
+        assertEquals("canceled", stateAtBackend(second.id))
     }
 
     @Test

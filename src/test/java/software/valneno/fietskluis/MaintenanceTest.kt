@@ -84,13 +84,8 @@ class MaintenanceTest : AppTest() {
             safeScreen.getString(if (safe.is_rented == true) R.string.is_rented else R.string.is_not_rented)),
             listOf(textOf(R.id.safeName), textOf(R.id.safeStateText), textOf(R.id.rentedText)))
 
-        // Open: confirm, the event goes to the backend, and the screen polls until it reads open.
-        safeScreen.findViewById<View>(R.id.content_report_open_safe_button).performClick()
-        confirmLatestDialog()
-        waitUntil { textOf(R.id.safeStateText) == safeScreen.getString(R.string.geopend) }
-        assertFalse(safeScreen.findViewById<View>(R.id.content_report_open_safe_button).isEnabled)
-
-        // Disable, then enable again: each confirmed toggle is a PUT at the backend.
+        // Disable, then enable again: each confirmed toggle is a PUT at the backend. Toggled before
+        // opening, so no poll of the open safe runs meanwhile.
         val safes = api<SafeApi>()
         for (enabled in listOf(false, true)) {
             safeScreen.findViewById<View>(R.id.toggleSafeButton).performClick()
@@ -100,6 +95,12 @@ class MaintenanceTest : AppTest() {
             waitUntil { textOf(R.id.toggleSafeButton) == label }
             assertEquals(enabled, runBlocking { safes.getSafe("1") }.isEnabled)
         }
+
+        // Open: confirm, the event goes to the backend, and the screen polls until it reads open.
+        safeScreen.findViewById<View>(R.id.content_report_open_safe_button).performClick()
+        confirmLatestDialog()
+        waitUntil { textOf(R.id.safeStateText) == safeScreen.getString(R.string.geopend) }
+        assertFalse(safeScreen.findViewById<View>(R.id.content_report_open_safe_button).isEnabled)
     }
 
     @Test
