@@ -27,8 +27,7 @@ final class Seed {
         reportType(s, "Kluis is vies", "low");
         reportType(s, "Anders", "normal");
 
-        Store.User m = s.addUser("Onderhoud", "onderhoud@example.com", "onderhoud123", "maintenance");
-        s.markPaid(m);
+        s.addUser("Onderhoud", "onderhoud@example.com", "onderhoud123", "maintenance");
     }
 
     private static void provider(Store s, String name, String address, String phone, String emergency, String email,
@@ -63,7 +62,7 @@ final class Seed {
         for (int i = 1; i <= safes; i++) {
             Store.Safe safe = new Store.Safe();
             safe.id = s.nextId("safe");
-            safe.name = "Kluis " + i;
+            safe.name = String.valueOf(i);
             safe.location_id = l.id;
             safe.enabled = i <= safes - disabled;
             s.safes.put(safe.id, safe);

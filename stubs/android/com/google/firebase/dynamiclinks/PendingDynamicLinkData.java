@@ -7,7 +7,7 @@ import android.net.Uri;
 public class PendingDynamicLinkData {
     private final Uri link;
 
-    public PendingDynamicLinkData(Uri link) {
+    PendingDynamicLinkData(Uri link) {
         this.link = link;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Messaging's FirebaseMessagingService (firebase-messaging is not in the
-// build; no push messages can reach this machine): a plain Service with the two callbacks.
+// build; no push messages can reach this machine): a plain Service with the token callback.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -14,8 +14,5 @@ public abstract class FirebaseMessagingService extends Service {
     }
 
     public void onNewToken(String token) {
-    }
-
-    public void onMessageReceived(RemoteMessage message) {
     }
 }

@@ -18,7 +18,8 @@ public class OpenInvoicesFragment extends Fragment {
     private OpenInvoicesListener listener;
 
     /**
-     * Set by z0 and cleared by U0, so only the first U0 after z0 skips the pause callback.
+     * Set by onCreate and cleared by onPause, so only the first onPause after onCreate skips the
+     * pause callback.
      */
     private boolean skipPauseCallback = false;
 
@@ -30,7 +31,7 @@ public class OpenInvoicesFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // After this, U0 sends no callbacks until w0 sets a listener again.
+        // After this, onPause sends no callbacks until onAttach sets a listener again.
         listener = null;
     }
 
@@ -38,12 +39,12 @@ public class OpenInvoicesFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        // The null check covers U0 running after H0 has cleared the listener.
+        // The null check covers onPause running after onDetach has cleared the listener.
         if(listener != null && !skipPauseCallback) {
             listener.onInvoicesPaused();
         }
 
-        // Reset on every U0, so at most one pause is suppressed per z0.
+        // Reset on every onPause, so at most one pause is suppressed per onCreate.
         skipPauseCallback = false;
     }
 
@@ -56,7 +57,7 @@ public class OpenInvoicesFragment extends Fragment {
 
     @OnClick(R.id.button_view_invoice)
     public void viewInvoice(View view) {
-        // Relies on w0 having set the listener.
+        // Relies on onAttach having set the listener.
         listener.onInvoiceSelected();
     }
 

@@ -47,7 +47,7 @@ public class FusedLocationProviderClient {
             listeners.put(callback, listener);
             for (String provider : locationManager.getProviders(true)) {
                 if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
-                    locationManager.requestLocationUpdates(provider, request.getInterval(), 0f, listener, looper);
+                    locationManager.requestLocationUpdates(provider, 0L, 0f, listener, looper);
                 }
             }
             return Tasks.forResult(null);

@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps renderer (play-services-maps is not in the build and needs Google
-// Play services): no map is drawn; the map state the app sets is kept.
+// Play services): no map is drawn; the calls run.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -9,10 +9,10 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, null);
+        return new CameraUpdate();
     }
 }

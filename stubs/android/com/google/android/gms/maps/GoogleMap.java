@@ -1,28 +1,22 @@
 // Stand-in for the Google Maps renderer (play-services-maps is not in the build and needs Google
-// Play services): no map is drawn.
+// Play services): no map is drawn; the calls run.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 public final class GoogleMap {
-    private CameraPosition cameraPosition = new CameraPosition(null, 2f);
     private boolean myLocationEnabled;
 
     GoogleMap() {
     }
 
+    /** Nothing is drawn, so no marker is made. */
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(options.getPosition());
+        return null;
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = update.applyTo(cameraPosition);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public boolean isMyLocationEnabled() {

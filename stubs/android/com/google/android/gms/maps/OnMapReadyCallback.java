@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps renderer (play-services-maps is not in the build and needs Google
-// Play services): no map is drawn; the map state the app sets is kept.
+// Play services): no map is drawn; the calls run.
 package com.google.android.gms.maps;
 
 public interface OnMapReadyCallback {

@@ -1,15 +1,8 @@
 // Stand-in for the Google Maps renderer (play-services-maps is not in the build and needs Google
-// Play services): no map is drawn; the map state the app sets is kept.
+// Play services): no map is drawn; the calls run.
 package com.google.android.gms.maps.model;
 
 public final class Marker {
-    private final LatLng position;
-
-    public Marker(LatLng position) {
-        this.position = position;
-    }
-
-    public LatLng getPosition() {
-        return position;
+    private Marker() {
     }
 }

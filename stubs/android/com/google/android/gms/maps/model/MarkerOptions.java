@@ -1,16 +1,9 @@
 // Stand-in for the Google Maps renderer (play-services-maps is not in the build and needs Google
-// Play services): no map is drawn; the map state the app sets is kept.
+// Play services): no map is drawn; the calls run.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    private LatLng position;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 }
