@@ -71,6 +71,7 @@ class MainScreenTest : AppTest() {
     fun secondReservationShowsItsOwnLocationAndCancels() {
         signUp()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        safeTab(screen.get(), SafeFragment::class.java)
         reserve("3")
         screen.pause().resume()
         safeTab(screen.get(), SafeReservedFragment::class.java).findViewById<View>(R.id.reserved_cancel).performClick()
