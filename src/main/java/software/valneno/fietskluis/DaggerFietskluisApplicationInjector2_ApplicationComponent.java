@@ -610,6 +610,7 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
       LocationsMembersInjector.injectIntentFactory(activity, singletonC.intentFactoryProvider.get());
       LocationsMembersInjector.injectLocationFinder(activity, singletonC.locationFinderProvider.get());
       LocationsMembersInjector.injectLocationPermissionHelper(activity, singletonC.locationPermissionHelperProvider.get());
+      LocationsMembersInjector.injectUserController(activity, singletonC.userControllerProvider.get());
       LocationsMembersInjector.injectUserPreferences(activity, singletonC.userPreferencesProvider.get());
     }
 

@@ -21,6 +21,7 @@ import software.valneno.fietskluis.models.Geo
 import software.valneno.fietskluis.models.Location
 import software.valneno.fietskluis.models.LocationRowModel
 import software.valneno.fietskluis.viewmodels.LocationsViewModel
+import app.controller.UserController
 import app.support.IntentFactory
 import app.ui.LocationAdapter
 import app.notification.ItemClickListener
@@ -41,6 +42,9 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener<Any?> {
 
 	@Inject
 	lateinit var intentFactory: IntentFactory
+
+	@Inject
+	lateinit var userController: UserController
 
 	private val viewModel: LocationsViewModel by viewModels()
 	private lateinit var mAdapter: LocationAdapter

@@ -1,5 +1,6 @@
 package software.valneno.fietskluis;
 
+import app.controller.UserController;
 import app.notification.LocationFinder;
 import app.notification.LocationPermissionHelper;
 import app.notification.UserPreferences;
@@ -21,6 +22,10 @@ public final class LocationsMembersInjector {
 
     public static void injectLocationPermissionHelper(LocationsActivity instance, LocationPermissionHelper locationPermissionHelper) {
         instance.locationPermissionUtil = locationPermissionHelper;
+    }
+
+    public static void injectUserController(LocationsActivity instance, UserController userController) {
+        instance.userController = userController;
     }
 
     public static void injectUserPreferences(LocationsActivity instance, UserPreferences userSharedPreferences) {
