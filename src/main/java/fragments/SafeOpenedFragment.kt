@@ -58,6 +58,14 @@ class SafeOpenedFragment : HiltSafeOpenedFragment(), SocketHelper.Listener {
     }
 
     /**
+     * Subscribes again after every pause, since onPause disconnects.
+     */
+    override fun onResume() {
+        super.onResume()
+        subscribeToSafe()
+    }
+
+    /**
      * Stops socket updates on every pause, before the base class pauses.
      */
     override fun onPause() {
@@ -80,7 +88,7 @@ class SafeOpenedFragment : HiltSafeOpenedFragment(), SocketHelper.Listener {
     }
 
     /**
-     * Only called from onCreate, so a missing reservation throws there and is not caught.
+     * First called from onCreate, so a missing reservation throws there and is not caught.
      */
     private fun subscribeToSafe() {
         val safe_id = reservation!!.safe_id

@@ -129,11 +129,11 @@ class SafeReservedFragment : HiltSafeReservedFragment() {
         )
 
         binding.cancelButton.apply {
-            setOnClickListener { onEndClicked(it) }
+            setOnClickListener { onCancelClicked(it) }
         }
 
         binding.safeOpenButton.apply {
-            setOnClickListener { onCancelClicked(it) }
+            setOnClickListener { onEndClicked(it) }
         }
 
         binding.helpButton.apply {

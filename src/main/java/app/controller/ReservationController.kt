@@ -2,6 +2,7 @@ package app.controller
 
 import app.api.ReservationApi
 import app.notification.ReservationStateHolder
+import retrofit2.HttpException
 import software.valneno.fietskluis.models.Reservation
 
 open class ReservationController(private val service: ReservationApi, private val status: ReservationStateHolder) {
@@ -16,7 +17,9 @@ open class ReservationController(private val service: ReservationApi, private va
 
     // Delete an existing reservation
     open suspend fun deleteReservation(id: String) {
-        service.cancelReservation(id)
+        val response = service.cancelReservation(id)
+        // A refused cancel throws like the other calls, so callers do not take it as done.
+        if (!response.isSuccessful) throw HttpException(response)
     }
 
     @Synchronized

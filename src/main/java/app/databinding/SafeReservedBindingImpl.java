@@ -52,8 +52,8 @@ public class SafeReservedBindingImpl extends SafeReservedBinding  {
         // One observed field: slot 0 is the location LiveData registered in executeBindings.
         super(bindingComponent, root, 1
             , (ImageButton) bindings[4]
-            , (Button) bindings[6]
             , (Button) bindings[5]
+            , (Button) bindings[6]
             , (TextView) bindings[1]
             , (AutoResizeTextView) bindings[3]
             , (Button) bindings[7]

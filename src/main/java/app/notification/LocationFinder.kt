@@ -36,8 +36,8 @@ open class LocationFinder(
                 CoroutineScope(Dispatchers.IO)
                     .async { fetchLastLocation() }
                     .await()
-                    ?: CoroutineScope(Dispatchers.IO)
-                        .async { fetchCurrentLocation(mainLooper) }
+                    // A child of the timeout, so the timeout cancels its wait for live updates.
+                    ?: async(Dispatchers.IO) { fetchCurrentLocation(mainLooper) }
                         .await()
             }
             location
@@ -73,9 +73,10 @@ open class LocationFinder(
             // The callback is stored in a field so the finally block in getLocation can remove it.
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
-                    // Results that fail the check are ignored and waiting continues. Only a
-                    // qualifying fix or the timeout ends the wait.
-                    if (isAccurateAndRecent(locationResult.lastLocation)) {
+                    // Results that fail the check are ignored and waiting continues. Only the
+                    // first qualifying fix or the timeout ends the wait; later ones until the
+                    // updates are removed are ignored.
+                    if (continuation.isActive && isAccurateAndRecent(locationResult.lastLocation)) {
                         continuation.resume(locationResult.lastLocation)
                     }
                 }

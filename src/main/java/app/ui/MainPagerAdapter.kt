@@ -153,12 +153,14 @@ open class MainPagerAdapter(
     }
 
     /**
-     * Every fragment that is neither a history nor an account fragment counts as the safe page,
-     * including the waiting and offline ones.
+     * The offline fragment stands on the safe or the history page: FragmentPagerAdapter tags it
+     * with its item id, whose remainder by PAGE_COUNT is the page. Every other fragment that is
+     * neither a history nor an account fragment counts as the safe page, the waiting one included.
      */
     private fun pageTypeOf(item: Any) = when (item) {
         is MainHistoryFragment -> TAB_HISTORY
         is MainAccountFragment -> TAB_ACCOUNT
+        is NoConnectionFragment -> ((item.tag?.substringAfterLast(':')?.toLongOrNull() ?: 0L) % PAGE_COUNT).toInt()
         else -> TAB_SAFE
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.models.Geo
@@ -47,7 +48,7 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener<Any?> {
 	lateinit var userController: UserController
 
 	private val viewModel: LocationsViewModel by viewModels()
-	private lateinit var mAdapter: LocationAdapter
+	private var mAdapter: LocationAdapter? = null
 	private val coroutineScope = CoroutineScope(Dispatchers.Default)
 	private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
 	private val swipeRefresh by lazy { findViewById<SwipeRefreshLayout>(R.id.swipeRefresh) }
@@ -98,6 +99,12 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener<Any?> {
 				showPermissionRationale()
 			}
 		}
+	}
+
+	override fun onDestroy() {
+		// A location lookup still running ends with the screen.
+		coroutineScope.cancel()
+		super.onDestroy()
 	}
 
 	override fun onResume() {
@@ -159,9 +166,9 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener<Any?> {
 	}
 
 	private fun updateLocations(locations: List<LocationRowModel>?) {
-		// A null list is ignored; the rows are copied so the adapter does not hold the observed
-		// list.
-		mAdapter.setLocations(ArrayList(locations ?: return))
+		// A null list is ignored, and so is any list while there is no adapter (no logged-in user);
+		// the rows are copied so the adapter does not hold the observed list.
+		mAdapter?.setLocations(ArrayList(locations ?: return))
 	}
 
 	private fun determineLocation() {

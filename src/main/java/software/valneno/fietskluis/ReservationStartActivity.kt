@@ -102,7 +102,7 @@ class ReservationStartActivity : HiltReservationStartActivity() {
                     // On a 422 response the error dialog just shown is closed again.
                     if (errorHandler.statusCode() == 422) {
                         errorHandler.dismiss()
-                        val message: String? = null
+                        val message: String? = errorHandler.requestError?.error
                         if (message == "one_reservation_allowed") {
                             refreshReservations()
                         }

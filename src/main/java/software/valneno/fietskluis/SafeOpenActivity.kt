@@ -46,6 +46,9 @@ class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListen
 
     private var openAttempts = 0
 
+    // Created on the main thread, so the rechecks run there; onDestroy drops the pending one.
+    private val handler = Handler()
+
     private var mReservation: Reservation? = null
 
     override fun onConnectionChanged(connected: Boolean) {
@@ -138,10 +141,8 @@ class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListen
         if (++openAttempts == 10) {
             ErrorHandler.show(this, getString(R.string.failed_open_safe))
             showFragment(SafeOpenFragment.newInstance(mReservation!!))
-        } else {
-            val handler = Handler()
-            // retryOpenSafe runs on the main thread, so this Handler uses the main looper and
-            // updateSafe starts from there.
+        } else if (!isDestroyed) {
+            // A check that answers after the screen is gone schedules no further one.
             handler.postDelayed({ updateSafe() }, 2000)
         }
     }
@@ -302,6 +303,7 @@ class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListen
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         connectionHandler!!.removeListener(this)
         super.onDestroy()
     }

@@ -55,6 +55,23 @@ class LocationsTest : AppTest() {
     }
 
     @Test
+    fun twoFixesInARowLoadTheListOnce() {
+        TestSupport.signUp()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+        val manager = shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = Robolectric.buildActivity(LocationsActivity::class.java).setup().get()
+        // No cached fix: the finder waits for live updates, and two arrive before it stops them.
+        waitUntil { manager.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        val now = System.currentTimeMillis()
+        manager.simulateLocation(LocationManager.GPS_PROVIDER, *listOf(now, now + 1).map {
+            android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.0870; longitude = 5.1060; accuracy = 10f; time = it }
+        }.toTypedArray())
+        val list = activity.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 4 }
+    }
+
+    @Test
     fun asksForTheLocationPermissionAndLoadsOnceGranted() {
         TestSupport.signUp()
         placeDeviceInUtrecht()

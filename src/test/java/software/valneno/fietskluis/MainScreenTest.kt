@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.api.InvoiceApi
 import app.api.ReservationApi
 import app.api.SafeEventApi
+import fragments.MainHistoryFragment
 import fragments.NoConnectionFragment
 import fragments.SafeExpiredFragment
 import fragments.SafeFragment
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import software.valneno.fietskluis.TestSupport.backend
 import software.valneno.fietskluis.TestSupport.context
@@ -65,6 +69,8 @@ class MainScreenTest : AppTest() {
         shadowOf(manager).setActiveNetworkInfo(network)
         context.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         safeTab(activity, SafeFragment::class.java)
+        // The history tab leaves its offline screen too.
+        waitUntil { activity.supportFragmentManager.fragments.any { it is MainHistoryFragment && it.isAdded } }
     }
 
     @Test
@@ -98,6 +104,17 @@ class MainScreenTest : AppTest() {
         tab.findViewById<View>(R.id.reserved_cancel).performClick()
         safeTab(activity, SafeFragment::class.java)
         assertEquals("canceled", stateAtBackend(reservation.id))
+    }
+
+    @Test
+    fun aCancelTheBackendRefusesShowsItsError() {
+        signUp()
+        val reservation = reserve()
+        val activity = mainScreen()
+        val tab = safeTab(activity, SafeReservedFragment::class.java)
+        runBlocking { reservations.cancelReservation(reservation.id) }
+        tab.findViewById<View>(R.id.reserved_cancel).performClick()
+        waitUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == "The reservation is canceled" }
     }
 
     @Test

@@ -97,6 +97,7 @@ class ReserveTest : AppTest() {
         val next = start.awaitStarted()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        waitUntil { start.isFinishing }
         assertEquals(listOf(first.id), runBlocking { api<ReservationApi>().getReservations(true) }.map { it.id })
     }
 }

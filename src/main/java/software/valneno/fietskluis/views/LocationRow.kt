@@ -51,9 +51,10 @@ class LocationRow : LinearLayout {
         } else {
             distanceSubtitleView!!.text = context.getString(R.string.location_address, location.street, location.city)
             distanceSubtitleView!!.visibility = VISIBLE
+            // Without a travel time, distanceView stays empty, also in a recycled row.
+            distanceView!!.text = null
             if (bikeRideInMinutes != null) {
                 val travelTime = bikeRideInMinutes.travelTime
-                // Without a travel time, distanceView keeps whatever text it already had.
                 if (travelTime != null) {
                     distanceView!!.text = HtmlCompat.fromHtml(context.getString(R.string._minutes, location.safes_available,
                             travelTime), HtmlCompat.FROM_HTML_MODE_COMPACT)
