@@ -117,6 +117,8 @@ class SafesFragment : HiltSafesFragment(), ItemClickListener<Any?> {
         CoroutineScope(Dispatchers.Default).launch {
             val currentLocation = locationFinder.getLocation()
             withContext(Dispatchers.Main) {
+                // Not tied to the fragment's lifecycle either: a detached fragment has no view.
+                if (!isAdded || context == null) return@withContext
                 if (currentLocation != null) {
                     processLocation(currentLocation)
                 } else {
@@ -220,7 +222,7 @@ class SafesFragment : HiltSafesFragment(), ItemClickListener<Any?> {
                     // throwing.
                     if (!isAdded || context == null) return@withContext
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-                    adapter!!.setLocations(locationRows)
+                    adapter?.setLocations(locationRows)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {

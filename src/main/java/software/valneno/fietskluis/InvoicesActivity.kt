@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -11,8 +12,8 @@ import app.api.ErrorHandler
 import app.controller.InvoiceController
 import app.notification.ItemClickListener
 import app.ui.InvoicesAdapter
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.models.Invoice
@@ -29,7 +30,7 @@ class InvoicesActivity : InvoicesBaseActivity(), ItemClickListener<Any> {
         BikeProgressDialog.showFor(this)
         // The fetch runs off the main thread; every view or dialog change below switches back to
         // Dispatchers.Main.
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             try {
                 val invoices = invoiceController.getInvoices()
                 withContext(Dispatchers.Main) {
@@ -40,9 +41,10 @@ class InvoicesActivity : InvoicesBaseActivity(), ItemClickListener<Any> {
                     ErrorHandler(e).show(this@InvoicesActivity, true)
                 }
             } finally {
-                // Runs after success and after an error, so both the pull-to-refresh spinner and
-                // the progress dialog shown at the start are always cleared.
-                withContext(Dispatchers.Main) {
+                // Runs after success, after an error and when the screen is destroyed, so both the
+                // pull-to-refresh spinner and the progress dialog shown at the start are always
+                // cleared.
+                withContext(NonCancellable + Dispatchers.Main) {
                     swipeRefreshLayout?.isRefreshing = false
                     BikeProgressDialog.dismissActive()
                 }

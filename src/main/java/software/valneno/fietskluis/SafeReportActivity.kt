@@ -15,6 +15,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ErrorHandler
@@ -23,7 +24,6 @@ import app.api.SafeEventApi
 import app.controller.LocationController
 import app.controller.ReportTypeController
 import app.controller.SafeController
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -110,7 +110,7 @@ open class SafeReportActivity : HiltInjectableActivity(), ItemClickListener<Any>
     private fun loadReports() {
         // A known safe's own id takes precedence over the report's safe id
         val safeId = (if (safe != null) safe!!.id else report?.safe_id) ?: return
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             try {
                 val reports = reportService.getSafeReports(safeId)
                 // Report types are resolved here on the background thread, so the adapter receives
@@ -132,7 +132,7 @@ open class SafeReportActivity : HiltInjectableActivity(), ItemClickListener<Any>
     private fun loadSafe() {
         // A known safe's own id takes precedence over the report's safe id
         val safeId = (if (safe != null) safe!!.id else report?.safe_id) ?: return
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             try {
                 val safe = safeController.findSafe(safeId)
                 // The fetched safe replaces the field before showSafeDetails runs, so that call
@@ -158,7 +158,7 @@ open class SafeReportActivity : HiltInjectableActivity(), ItemClickListener<Any>
     }
 
     private fun presentLocationData(location_id: String) {
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             try {
                 val location = locationController.getLocation(location_id)
                 withContext(Dispatchers.Main) {
@@ -226,16 +226,23 @@ open class SafeReportActivity : HiltInjectableActivity(), ItemClickListener<Any>
             getString(if (safe.isEnabled) R.string.disable_safe else R.string.enable_safe)
     }
 
+    // Handler() binds to the calling thread's looper. It is created with the activity on the main
+    // thread, so each recheck runs on the UI thread 2000 ms (2 s) later; onDestroy drops them.
+    private val stateCheckHandler = Handler()
+
     private fun scheduleStateCheck(stateToCheck: String) {
-        // Handler() binds to the calling thread's looper. This is only called from the Main
-        // context, so the recheck runs on the UI thread 2000 ms (2 s) later.
-        Handler().postDelayed({ updateSafe(stateToCheck) }, 2000)
+        stateCheckHandler.postDelayed({ updateSafe(stateToCheck) }, 2000)
+    }
+
+    override fun onDestroy() {
+        stateCheckHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     // Reloads the safe and keeps polling until it reports the expected state
     private fun updateSafe(stateToCheck: String) {
         if (safe == null) return
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             try {
                 val s = safeController.getSafe(safe!!.id)
                 withContext(Dispatchers.Main) {
@@ -278,7 +285,7 @@ open class SafeReportActivity : HiltInjectableActivity(), ItemClickListener<Any>
 
     private fun doOpenSafe() {
         if (safe == null) return
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             try {
                 safeEventService.postSafeEvent(safe!!.id, "open")
                 withContext(Dispatchers.Main) {
@@ -355,7 +362,7 @@ open class SafeReportActivity : HiltInjectableActivity(), ItemClickListener<Any>
         val update = Safe()
         update.isEnabled = enable
 
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             try {
                 val s = safeController.update(safe!!.id, update)
                 this@SafeReportActivity.safe = s

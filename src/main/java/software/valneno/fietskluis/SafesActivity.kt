@@ -3,6 +3,7 @@ package software.valneno.fietskluis
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -14,7 +15,6 @@ import app.notification.ItemClickListener
 import app.ui.SafeEventService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,7 +34,7 @@ class SafesActivity : HiltSafesActivity(), ItemClickListener<Any?> {
     lateinit var safeController: SafeController
 
     private fun getSafes() {
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             try {
                 // If the intent carried no location, this throws inside the try, so it is reported
                 // through ErrorHandler like a failed read.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -30,6 +31,7 @@ import software.valneno.fietskluis.TestSupport.context
 import software.valneno.fietskluis.TestSupport.waitUntil
 import software.valneno.fietskluis.models.Report
 import software.valneno.fietskluis.models.User
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceTest : AppTest() {
@@ -76,7 +78,8 @@ class MaintenanceTest : AppTest() {
         grid.row(0).performClick()
 
         val intent = shadowOf(safesScreen).nextStartedActivity
-        val safeScreen = Robolectric.buildActivity(SafeActivity::class.java, intent).setup().get()
+        val safeScreenController = Robolectric.buildActivity(SafeActivity::class.java, intent).setup()
+        val safeScreen = safeScreenController.get()
         val safe = runBlocking { api<SafeApi>().getSafe("1") }
         val textOf = { id: Int -> safeScreen.findViewById<TextView>(id).text.toString() }
         waitUntil { textOf(R.id.locationName) == "Utrecht Centraal" }
@@ -101,6 +104,30 @@ class MaintenanceTest : AppTest() {
         confirmLatestDialog()
         waitUntil { textOf(R.id.safeStateText) == safeScreen.getString(R.string.geopend) }
         assertFalse(safeScreen.findViewById<View>(R.id.content_report_open_safe_button).isEnabled)
+
+        // Leaving the screen ends its poll: when the safe has closed, the left screen still reads open.
+        safeScreenController.pause().stop().destroy()
+        waitUntil { runBlocking { safes.getSafe("1") }.state == "closed" }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertEquals(safeScreen.getString(R.string.geopend), textOf(R.id.safeStateText))
+    }
+
+    @Test
+    fun leavingBeforeAFixIsFoundCrashesNothing() {
+        logInMaintenance()
+        shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } }
+        try {
+            // No fix at all: the nearby safes wait the finder's five seconds, and the screen is left meanwhile.
+            Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+            val end = System.currentTimeMillis() + 6000
+            waitUntil { System.currentTimeMillis() > end }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

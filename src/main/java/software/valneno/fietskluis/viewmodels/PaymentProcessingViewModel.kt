@@ -67,5 +67,10 @@ class PaymentProcessingViewModel(private val invoiceController: InvoiceControlle
         }, 1000)
     }
 
+    override fun onCleared() {
+        // The last timer is cancelled with the view model, so its thread ends.
+        pollTimer?.cancel()
+    }
+
     companion object
 }
