@@ -255,7 +255,7 @@ class MainAccountFragment : HiltMainAccountFragment() {
                 withContext(Dispatchers.Main) {
                     this@MainAccountFragment.listener?.onLoggedOut()
                 }
-            } catch (error: Error) {
+            } catch (error: Exception) {
                 withContext(Dispatchers.Main) {
                     val handler: ErrorHandler = ErrorHandler(error)
                     handler.handle(context, true)

@@ -150,6 +150,7 @@ class AccountEditActivity : HiltAccountEditActivity() {
             } finally {
                 withContext(Dispatchers.Main) {
                     showProgress(false)
+                    BikeProgressDialog.dismissActive()
                 }
             }
         }
@@ -271,7 +272,7 @@ class AccountEditActivity : HiltAccountEditActivity() {
         nameView = findViewById(R.id.name)
         nameView.setText(userSharedPreferences.user?.name)
         nameView.setOnEditorActionListener(OnEditorActionListener { textView, id, keyEvent ->
-            if (id == EditorInfo.IME_NULL || id == R.integer.customImeActionId) {
+            if (id == EditorInfo.IME_NULL || id == resources.getInteger(R.integer.customImeActionId)) {
                 attemptSave()
                 // Returning false lets the default editor action handling still run after the save
                 // attempt.

@@ -80,9 +80,10 @@ class AccountPasswordEditActivity : HiltAccountPasswordEditActivity() {
                 }
             } finally {
                 // Runs after both success and failure, so the form and progress views are always
-                // restored once update ends or throws.
+                // restored and the progress dialog closed once update ends or throws.
                 withContext(Dispatchers.Main) {
                     showProgress(false)
+                    BikeProgressDialog.dismissActive()
                 }
             }
         }

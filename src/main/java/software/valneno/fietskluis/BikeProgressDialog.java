@@ -31,10 +31,11 @@ public class BikeProgressDialog extends ProgressDialog {
         if (activeDialog != null) {
             try {
                 activeDialog.dismiss();
-                // Reached only when dismiss did not throw.
-                activeDialog = null;
             } catch (Exception e) {
                 // continue anyway
+            } finally {
+                // Cleared even when dismiss throws, so a later showFor shows a new dialog.
+                activeDialog = null;
             }
         }
     }

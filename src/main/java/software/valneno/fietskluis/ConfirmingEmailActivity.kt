@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import app.databinding.ConfirmingEmailActivityBinding
 import app.notification.DynamicLinkResolver
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import software.valneno.fietskluis.viewmodels.ConfirmingEmailViewModel
@@ -36,7 +36,7 @@ class ConfirmingEmailActivity : HiltConfirmingEmailActivity() {
     private fun handleIntent(intent: Intent) {
         // Link resolution runs off the main thread. If the intent yields no token, nothing is sent
         // and the screen stays as it is.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             dynamicLinkHelper.resolveLinkId(intent).let {
                 if(it != null){
                     viewModel.emailToken = it

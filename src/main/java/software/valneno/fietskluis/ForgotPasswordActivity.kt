@@ -159,6 +159,11 @@ class ForgotPasswordActivity : ForgotPasswordBaseActivity() {
                 withContext(Dispatchers.Main) {
                     showEmailError(ErrorHandler(e))
                 }
+            } finally {
+                // The progress dialog shown above closes on success and failure alike.
+                withContext(Dispatchers.Main) {
+                    BikeProgressDialog.dismissActive()
+                }
             }
         }
     }

@@ -30,6 +30,7 @@ class LoginActivity : LoginBaseActivity() {
 	private val email by lazy { findViewById<AutoCompleteTextView>(R.id.email) }
 	private val password by lazy { findViewById<EditText>(R.id.password) }
 	private val scroll by lazy { findViewById<View>(R.id.login_form) }
+	private val progress by lazy { findViewById<View>(R.id.login_progress) }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -40,7 +41,7 @@ class LoginActivity : LoginBaseActivity() {
 		binding.setViewModel(viewModel)
 		binding.lifecycleOwner = this
 		binding.passwordField.setOnEditorActionListener { view, actionId, _ ->
-			if (actionId == EditorInfo.IME_NULL || actionId == R.integer.customImeActionId) {
+			if (actionId == EditorInfo.IME_NULL || actionId == resources.getInteger(R.integer.customImeActionId)) {
 				attemptLogin(view)
 				return@setOnEditorActionListener true
 			}
@@ -126,13 +127,13 @@ class LoginActivity : LoginBaseActivity() {
 	private fun showProgress(show: Boolean) {
 		val shortAnimTime = resources.getInteger(android.R.integer.config_shortAnimTime)
 
-		scroll.visibility = if (show) View.VISIBLE else View.GONE
-		scroll.animate()
+		progress.visibility = if (show) View.VISIBLE else View.GONE
+		progress.animate()
 			.setDuration(shortAnimTime.toLong())
 			.alpha((if (show) 1 else 0).toFloat())
 			.setListener(object : AnimatorListenerAdapter() {
 				override fun onAnimationEnd(animation: Animator) {
-					scroll.visibility = if (show) View.VISIBLE else View.GONE
+					progress.visibility = if (show) View.VISIBLE else View.GONE
 				}
 			})
 

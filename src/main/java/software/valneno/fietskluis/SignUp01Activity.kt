@@ -58,7 +58,7 @@ class SignUp01Activity : HiltSignUp01Activity() {
         nameField = findViewById(R.id.name)
         passwordField = findViewById(R.id.password)
         passwordField!!.setOnEditorActionListener { view: TextView?, id: Int, _: KeyEvent? ->
-            if (id == EditorInfo.IME_NULL || id == R.integer.customImeActionId) {
+            if (id == EditorInfo.IME_NULL || id == resources.getInteger(R.integer.customImeActionId)) {
                 attemptSignUp()
                 return@setOnEditorActionListener false
             }

@@ -70,6 +70,7 @@ class AccountTabTest : AppTest() {
         edit.findViewById<EditText>(R.id.email).setText(newEmail)
         edit.findViewById<View>(R.id.account_edit_save_button).performClick()
         waitUntil { edit.isFinishing }
+        waitUntil { progressDialogClosed() }
         val current = runBlocking { service.getCurrentUser() }
         assertEquals("Andere Naam", current.name)
         assertEquals(newEmail, current.email_unconfirmed)
@@ -83,6 +84,7 @@ class AccountTabTest : AppTest() {
         a.findViewById<EditText>(R.id.password).setText("nieuw4567")
         a.findViewById<View>(R.id.change_password_button).performClick()
         waitUntil { a.isFinishing }
+        waitUntil { progressDialogClosed() }
         val loggedIn = runBlocking { service.loadUser(User().apply { email = user.email; setPassword("nieuw4567") }) }
         assertNotNull(loggedIn.auth_token)
     }

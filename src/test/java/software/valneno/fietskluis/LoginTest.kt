@@ -79,6 +79,7 @@ class LoginTest : AppTest() {
         a.findViewById<EditText>(R.id.emailField).setText(user.email)
         a.findViewById<View>(R.id.reset_password_button).performClick()
         waitUntil { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it !is BikeProgressDialog } }
+        waitUntil { progressDialogClosed() }
         val mail = backend.lastMailTo(user.email)!!
         val password = mail.substringAfter("wachtwoord is: ").trim()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import software.valneno.fietskluis.models.Reservation
 import software.valneno.fietskluis.models.User
 import java.util.concurrent.atomic.AtomicInteger
@@ -52,6 +53,9 @@ internal fun View.texts(): List<String> = when (this) {
 
 internal fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+/** No BikeProgressDialog is left showing. */
+internal fun progressDialogClosed() = ShadowDialog.getShownDialogs().none { it is BikeProgressDialog && it.isShowing }
 
 /** Lays the list out so its rows exist as child views. */
 internal fun RecyclerView.layoutRows() {
