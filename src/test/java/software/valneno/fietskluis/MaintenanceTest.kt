@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -28,10 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import software.valneno.fietskluis.TestSupport.context
+import software.valneno.fietskluis.TestSupport.waitRunning
 import software.valneno.fietskluis.TestSupport.waitUntil
 import software.valneno.fietskluis.models.Report
 import software.valneno.fietskluis.models.User
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceTest : AppTest() {
@@ -108,7 +107,8 @@ class MaintenanceTest : AppTest() {
         // Leaving the screen ends its poll: when the safe has closed, the left screen still reads open.
         safeScreenController.pause().stop().destroy()
         waitUntil { runBlocking { safes.getSafe("1") }.state == "closed" }
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        var ticks = 0
+        waitRunning { ++ticks == 40 }
         assertEquals(safeScreen.getString(R.string.geopend), textOf(R.id.safeStateText))
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import software.valneno.fietskluis.models.Reservation
 import software.valneno.fietskluis.models.User
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -96,6 +97,11 @@ object TestSupport {
             assertTrue("timed out waiting", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
+    }
+
+    /** Waits while the clock runs on, so the app's delayed polls and the hold-to-open countdown fire. */
+    fun waitRunning(check: () -> Boolean) = waitUntil(20000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); check()
     }
 
     fun uniqueEmail(): String = "user${System.nanoTime()}${counter.incrementAndGet()}@example.com"
