@@ -174,7 +174,7 @@ public final class Backend {
             return true;
         }
 
-        String p(int i) {
+        String segment(int i) {
             return seg[i];
         }
     }
@@ -267,12 +267,12 @@ public final class Backend {
             return ok(o);
         }
         if (r.is("GET", "providers")) return ok(s.providers(base));
-        if (r.is("GET", "providers/*")) return ok(s.view(Store.found(s.providers.get(r.p(1)), "Provider"), base));
+        if (r.is("GET", "providers/*")) return ok(s.view(Store.found(s.providers.get(r.segment(1)), "Provider"), base));
         if (r.is("GET", "directions/json")) return ok(s.directions(q.get("origin"), q.get("destination")));
         if (r.is("POST", "sessions")) return ok(s.logIn(json(body)));
         if (r.is("POST", "users")) return created(s.signUp(json(body), base));
         if (r.is("DELETE", "email_confirmations/*")) {
-            s.confirm(r.p(1));
+            s.confirm(r.segment(1));
             return NO_CONTENT;
         }
         if (r.is("DELETE", "passwords")) {
@@ -290,38 +290,38 @@ public final class Backend {
         }
         if (r.is("POST", "devices")) return created(s.registerDevice(me, json(body)));
         if (r.is("DELETE", "devices/*")) {
-            s.deleteDevice(r.p(1));
+            s.deleteDevice(r.segment(1));
             return NO_CONTENT;
         }
         if (r.is("GET", "locations")) return ok(s.locations(dbl(q.get("latitude")), dbl(q.get("longitude"))));
-        if (r.is("GET", "locations/*")) return ok(s.view(Store.found(s.locations.get(r.p(1)), "Location")));
-        if (r.is("GET", "locations/*/safes")) return ok(s.locationSafes(r.p(1)));
-        if (r.is("GET", "safes/*")) return ok(s.tree(Store.found(s.safes.get(r.p(1)), "Safe")));
-        if (r.is("PUT", "safes/*")) return ok(s.updateSafe(me, r.p(1), json(body)));
-        if (r.is("GET", "safes/*/reports")) return ok(s.safeReports(me, r.p(1)));
-        if (r.is("POST", "safes/*/safe_event")) return created(s.safeEvent(me, r.p(1), action(body)));
+        if (r.is("GET", "locations/*")) return ok(s.view(Store.found(s.locations.get(r.segment(1)), "Location")));
+        if (r.is("GET", "locations/*/safes")) return ok(s.locationSafes(r.segment(1)));
+        if (r.is("GET", "safes/*")) return ok(s.tree(Store.found(s.safes.get(r.segment(1)), "Safe")));
+        if (r.is("PUT", "safes/*")) return ok(s.updateSafe(me, r.segment(1), json(body)));
+        if (r.is("GET", "safes/*/reports")) return ok(s.safeReports(me, r.segment(1)));
+        if (r.is("POST", "safes/*/safe_event")) return created(s.safeEvent(me, r.segment(1), action(body)));
         if (r.is("GET", "reservations")) {
             String a = q.get("active");
             return ok(s.reservations(me, a == null || a.isEmpty() ? null : Boolean.valueOf(a), base));
         }
-        if (r.is("GET", "reservations/*")) return ok(s.view(s.owned(me, r.p(1)), base));
+        if (r.is("GET", "reservations/*")) return ok(s.view(s.owned(me, r.segment(1)), base));
         if (r.is("POST", "reservations")) return created(s.createReservation(me, json(body), base));
         if (r.is("DELETE", "reservations/*")) {
-            s.deleteReservation(me, r.p(1));
+            s.deleteReservation(me, r.segment(1));
             return NO_CONTENT;
         }
-        if (r.is("POST", "reservations/*/safe_event")) return created(s.reservationEvent(me, r.p(1), action(body)));
+        if (r.is("POST", "reservations/*/safe_event")) return created(s.reservationEvent(me, r.segment(1), action(body)));
         if (r.is("GET", "invoices")) return ok(s.invoices(me, base));
-        if (r.is("GET", "invoices/*")) return ok(s.view(s.ownedInvoice(me, r.p(1)), base));
-        if (r.is("POST", "invoices/*/payments")) return created(s.invoicePayment(me, r.p(1), base));
-        if (r.is("POST", "providers/*/payments")) return created(s.providerPayment(me, r.p(1), base));
+        if (r.is("GET", "invoices/*")) return ok(s.view(s.ownedInvoice(me, r.segment(1)), base));
+        if (r.is("POST", "invoices/*/payments")) return created(s.invoicePayment(me, r.segment(1), base));
+        if (r.is("POST", "providers/*/payments")) return created(s.providerPayment(me, r.segment(1), base));
         if (r.is("GET", "mandates")) return ok(s.mandates(me));
         if (r.is("GET", "reports")) return ok(s.reports(me));
-        if (r.is("GET", "reports/*")) return ok(s.report(me, r.p(1)));
+        if (r.is("GET", "reports/*")) return ok(s.report(me, r.segment(1)));
         if (r.is("POST", "reports")) return created(s.createReport(me, json(body)));
-        if (r.is("PUT", "reports/*")) return ok(s.updateReport(me, r.p(1), json(body)));
+        if (r.is("PUT", "reports/*")) return ok(s.updateReport(me, r.segment(1), json(body)));
         if (r.is("GET", "report_types")) return ok(s.reportTypes());
-        if (r.is("GET", "report_types/*")) return ok(s.tree(Store.found(s.reportTypes.get(r.p(1)), "Report type")));
+        if (r.is("GET", "report_types/*")) return ok(s.tree(Store.found(s.reportTypes.get(r.segment(1)), "Report type")));
         throw Store.err(404, "not_found", "No route");
     }
 
@@ -362,32 +362,32 @@ public final class Backend {
                 send(ex, 200, "application/json; charset=utf-8", s.gson.toJson(s.outbox()));
             } else if (r.is("GET", "confirm/*")) {
                 send(ex, 200, type, html("E-mailadres bevestigen",
-                        "<p>Open deze link in de app, of bevestig hier.</p><form method=\"post\" action=\"/confirm/" + r.p(1)
+                        "<p>Open deze link in de app, of bevestig hier.</p><form method=\"post\" action=\"/confirm/" + r.segment(1)
                                 + "\"><button type=\"submit\">Bevestigen</button></form>"));
             } else if (r.is("POST", "confirm/*")) {
-                s.confirm(r.p(1));
+                s.confirm(r.segment(1));
                 send(ex, 200, type, html("E-mailadres bevestigd", "<p>Je kunt terug naar de app.</p>"));
             } else if (r.is("GET", "pay/*")) {
-                Store.Payment p = Store.found(s.payments.get(r.p(1)), "Payment");
+                Store.Payment p = Store.found(s.payments.get(r.segment(1)), "Payment");
                 send(ex, 200, type, html("Betalen", "<p>Bedrag: &euro; " + String.format(java.util.Locale.ROOT, "%.2f", p.amount)
                         + "</p><p><a id=\"pay\" href=\"/pay/" + p.id + "/paid\">Betalen</a></p>"
                         + "<p><a id=\"fail\" href=\"/pay/" + p.id + "/failed\">Mislukt</a></p>"));
             } else if ((r.method.equals("GET") || r.method.equals("POST"))
-                    && r.seg.length == 3 && r.p(0).equals("pay") && (r.p(2).equals("paid") || r.p(2).equals("failed"))) {
-                boolean success = r.p(2).equals("paid");
-                s.pay(r.p(1), success);
+                    && r.seg.length == 3 && r.segment(0).equals("pay") && (r.segment(2).equals("paid") || r.segment(2).equals("failed"))) {
+                boolean success = r.segment(2).equals("paid");
+                s.pay(r.segment(1), success);
                 send(ex, 200, type, html(success ? "Betaling gelukt" : "Betaling mislukt",
                         "<p><a id=\"return\" href=\"" + base + "/payment/return\">Terug naar de app</a></p>"));
             } else if (r.is("GET", "payment/return")) {
                 send(ex, 200, type, html("Betaling verwerkt", "<p>Ga terug naar de app.</p>"));
-            } else if (r.is("GET", "logo/*") && r.p(1).endsWith(".png")) {
-                Store.found(s.providers.get(r.p(1).substring(0, r.p(1).length() - 4)), "Provider");
+            } else if (r.is("GET", "logo/*") && r.segment(1).endsWith(".png")) {
+                Store.found(s.providers.get(r.segment(1).substring(0, r.segment(1).length() - 4)), "Provider");
                 send(ex, 200, "image/png", PNG);
             } else if (r.is("GET", "terms/*")) {
-                Store.Provider p = Store.found(s.providers.get(r.p(1)), "Provider");
+                Store.Provider p = Store.found(s.providers.get(r.segment(1)), "Provider");
                 send(ex, 200, type, html("Voorwaarden " + p.name, "<p>Algemene voorwaarden van " + p.name + " (KvK " + p.kvk + ").</p>"));
-            } else if (r.is("GET", "invoices/*") && r.p(1).endsWith(".pdf")) {
-                Store.Invoice i = Store.found(s.invoices.get(r.p(1).substring(0, r.p(1).length() - 4)), "Invoice");
+            } else if (r.is("GET", "invoices/*") && r.segment(1).endsWith(".pdf")) {
+                Store.Invoice i = Store.found(s.invoices.get(r.segment(1).substring(0, r.segment(1).length() - 4)), "Invoice");
                 send(ex, 200, "text/plain; charset=utf-8", "Factuur " + i.id + "\nDatum: " + i.invoice_at
                         + "\nBedrag: EUR " + String.format(java.util.Locale.ROOT, "%.2f", i.amount) + "\nStatus: " + i.status + "\n");
             } else {
