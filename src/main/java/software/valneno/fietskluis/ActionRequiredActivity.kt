@@ -27,7 +27,7 @@ import software.valneno.fietskluis.viewmodels.ActionRequiredViewModel
 @AndroidEntryPoint
 class ActionRequiredActivity : HiltActionRequiredActivity() {
     @Inject
-    lateinit var appHelper: UserController
+    lateinit var userController: UserController
     @Inject
     lateinit var userSharedPreferences: UserPreferences
     @Inject

@@ -15,7 +15,7 @@ public final class ActionRequiredMembersInjector {
     }
 
     public static void injectUserController(ActionRequiredActivity instance, UserController userController) {
-        instance.appHelper = userController;
+        instance.userController = userController;
     }
 
     public static void injectUserPreferences(ActionRequiredActivity instance, UserPreferences userSharedPreferences) {
