@@ -40,7 +40,7 @@ class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListen
     @Inject lateinit var safeController: SafeController
     @Inject lateinit var safeEventService: SafeEventApi
     @Inject lateinit var reservationController: ReservationController
-    @Inject lateinit var locationFinderUtil: LocationProximityChecker
+    @Inject lateinit var locationProximityChecker: LocationProximityChecker
     @Inject lateinit var connectionHandler: ConnectivityMonitor
     @Inject lateinit var eventTracking: AnalyticsLogger
 
@@ -267,7 +267,7 @@ class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListen
                 withContext(Dispatchers.Main) {
                     try {
                         if (location != null) {
-                            val proximityLevel = locationFinderUtil.classifyDistance(location, mReservation!!.location)
+                            val proximityLevel = locationProximityChecker.classifyDistance(location, mReservation!!.location)
 
                             // Only NEAR opens directly; any other level, a null location or a
                             // SecurityException falls back to the confirmation dialogs.

@@ -28,7 +28,7 @@ public final class SafeOpenMembersInjector {
     }
 
     public static void injectLocationProximityChecker(SafeOpenActivity instance, LocationProximityChecker proximityChecker) {
-        instance.locationFinderUtil = proximityChecker;
+        instance.locationProximityChecker = proximityChecker;
     }
 
     public static void injectReservationController(SafeOpenActivity instance, ReservationController reservationController) {
