@@ -92,10 +92,10 @@ class Report03Activity : Report03ActivityBase() {
     }
 
     fun nextStep(view: View) {
-        val contact = findViewById<EditText>(R.id.report03_phone)!!
-        val reportEmail = contact.text.toString()
+        val phoneField = findViewById<EditText>(R.id.report03_phone)!!
+        val phone = phoneField.text.toString()
         // The phone field's text is stored on the report before it is submitted.
-        mReport!!.phone = reportEmail
+        mReport!!.phone = phone
 
         CoroutineScope(Dispatchers.Default).launch {
             try {
