@@ -43,11 +43,10 @@ class Report02Activity : Report02ActivityBase() {
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             try {
-                // A failed cast lands in the catch below and is shown as an error.
-                val reportTypesAL : ArrayList<ReportType> = reportTypeController.getReportTypes() as ArrayList<ReportType>
+                val reportTypes : ArrayList<ReportType> = reportTypeController.getReportTypes()
                 withContext(Dispatchers.Main) {
                     // Set list in model
-                    adapter.setReportTypes(reportTypesAL)
+                    adapter.setReportTypes(reportTypes)
                     // Re-selects the type stored on a report passed back in, so returning to this
                     // step keeps the earlier choice.
                     adapter.selectReportType(report.report_type_id)
