@@ -12,8 +12,8 @@ import software.valneno.fietskluis.viewmodels.PaymentProcessingViewModel
 class PaymentProcessingActivity : PaymentProcessingBaseActivity() {
     private val viewModelLazy: Lazy<PaymentProcessingViewModel> = viewModels()
     private val viewModel get() = viewModelLazy.value
-    private fun handleResult(obj: Boolean) {
-        if (obj) {
+    private fun handleResult(paid: Boolean) {
+        if (paid) {
             finish()
         } else {
             openPaymentFailed()

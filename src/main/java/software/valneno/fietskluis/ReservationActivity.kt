@@ -43,11 +43,11 @@ class ReservationActivity : HiltReservationActivity() {
     private var reservation: Reservation? = null
 
     private fun showProviderLogo(providerFromServer: Provider) {
-        val target = ImageCallback()
+        val transformation = ImageCallback()
         val imageView: ImageView = findViewById(R.id.providerLogo)
         Picasso.get()
             .load(providerFromServer.logo_url)
-            .transform(target)
+            .transform(transformation)
             .into(imageView)
     }
 

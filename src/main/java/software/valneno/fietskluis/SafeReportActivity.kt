@@ -184,11 +184,11 @@ open class SafeReportActivity : HiltInjectableActivity(), ItemClickListener<Any>
 
     private fun updateLockIcon(is_rented: Boolean?) {
         // A null rental state leaves the icon and text as they are.
-        val b = is_rented ?: return
+        val rented = is_rented ?: return
         val drawable =
-            ContextCompat.getDrawable(this, if (b) R.drawable.ic_lock_red else R.drawable.ic_lock_black)
-        val text = getString(if (b) R.string.is_rented else R.string.is_not_rented)
-        val color = ContextCompat.getColor(this, if (b) R.color.red else R.color.black)
+            ContextCompat.getDrawable(this, if (rented) R.drawable.ic_lock_red else R.drawable.ic_lock_black)
+        val text = getString(if (rented) R.string.is_rented else R.string.is_not_rented)
+        val color = ContextCompat.getColor(this, if (rented) R.color.red else R.color.black)
         findViewById<ImageView>(R.id.lockIcon).setImageDrawable(drawable)
         findViewById<TextView>(R.id.rentedText).text = text
         findViewById<TextView>(R.id.rentedText).setTextColor(color)
