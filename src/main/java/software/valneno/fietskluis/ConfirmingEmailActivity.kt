@@ -25,11 +25,11 @@ class ConfirmingEmailActivity : HiltConfirmingEmailActivity() {
     lateinit var dynamicLinkHelper: DynamicLinkResolver
 
     private fun openActionRequired() {
-        val mainIntent = Intent(this, ActionRequiredActivity::class.java)
+        val actionRequiredIntent = Intent(this, ActionRequiredActivity::class.java)
         // CLEAR_TOP makes an existing ActionRequiredActivity in the task come forward with
         // everything above it removed, instead of stacking a second copy.
-        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        startActivity(mainIntent)
+        actionRequiredIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(actionRequiredIntent)
         finish()
     }
 
