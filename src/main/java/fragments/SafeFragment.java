@@ -48,10 +48,10 @@ public class SafeFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult (int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult (int requestCode, int resultCode, Intent data) {
         // Only this request code is acted on, and only by logging; the result code and intent are
         // never read.
-        if (paramInt1 == 0x1ED) {
+        if (requestCode == 0x1ED) {
             // user did finish renting a safe
             Log.v("FK", "user did finish renting a safe");
         }
