@@ -86,15 +86,13 @@ class MainHistoryFragment : HiltMainHistoryFragment(), ItemClickListener<Reserva
                     rows.add(ReservationRowModel(it, location))
                 }
 
-                val l = ArrayList(rows.toList())
-
                 withContext(Dispatchers.Main) {
                     // The fragment may have been detached while loading; touching views or the
                     // activity then is skipped.
                     if (!isAdded || activity == null) return@withContext
 
-                    mAdapter.setItems(l)
-                    showReservations(l)
+                    mAdapter.setItems(rows)
+                    showReservations(rows)
 
                     // The refresh spinner is stopped on both success and failure, so a failed pull
                     // does not leave it spinning.
