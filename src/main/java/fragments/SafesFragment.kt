@@ -36,7 +36,7 @@ import software.valneno.fietskluis.models.Geo
 import software.valneno.fietskluis.models.LocationRowModel
 
 @AndroidEntryPoint
-class SafesFragment : HiltSafesFragment(), ItemClickListener<Any?> {
+class SafesFragment : HiltSafesFragment(), ItemClickListener<LocationRowModel> {
 
     private var host: SafesHost? = null
     private var adapter: LocationAdapter? = null
@@ -97,8 +97,8 @@ class SafesFragment : HiltSafesFragment(), ItemClickListener<Any?> {
         host = null
     }
 
-    override fun onItemClick(result: Any?) {
-        openSafeActivity(result as LocationRowModel)
+    override fun onItemClick(item: LocationRowModel) {
+        openSafeActivity(item)
     }
 
         /**
