@@ -41,7 +41,7 @@ public class LoadingView extends LinearLayout {
 
         try {
             // first styleable attribute holds the description text
-            description = array.getString(0);
+            description = array.getString(R.styleable.LoadingView_description);
         } finally {
             // The TypedArray must be recycled even if reading throws. getString returns null when
             // the attribute is absent, and the TextView then shows nothing.
