@@ -20,7 +20,7 @@ public abstract class HiltBaseApplication extends Application
           new ComponentSupplier() {
             @Override
             public Object get() {
-              return DaggerFietskluisApplicationInjector2_ApplicationComponent.builder()
+              return DaggerFietskluisApplicationComponent.builder()
                   .applicationContextModule(
                       new ApplicationContextModule(HiltBaseApplication.this))
                   .build();

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 /**
  * The view model component, which also serves the view model entry point.
  */
-public abstract class ServiceComponentBase implements ViewModelComponent,
+public abstract class FietskluisViewModelComponent implements ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponent {
 }

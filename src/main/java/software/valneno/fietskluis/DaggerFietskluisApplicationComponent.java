@@ -127,10 +127,10 @@ import software.valneno.fietskluis.viewmodels.SafeReservedViewModel;
     "unchecked",
     "rawtypes"
 })
-public final class DaggerFietskluisApplicationInjector2_ApplicationComponent extends HiltActivityBase {
+public final class DaggerFietskluisApplicationComponent extends FietskluisApplicationComponent {
   private final ApplicationContextModule applicationContextModule;
 
-  private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC = this;
+  private final DaggerFietskluisApplicationComponent singletonC = this;
 
   private Provider<ApiClient> apiClientProvider;
 
@@ -210,7 +210,7 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
 
   private Provider<PushRouter> pushRouterProvider;
 
-  private DaggerFietskluisApplicationInjector2_ApplicationComponent(
+  private DaggerFietskluisApplicationComponent(
       ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     initialize(applicationContextModuleParam);
@@ -297,16 +297,16 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
       return this;
     }
 
-    public HiltActivityBase build() {
+    public FietskluisApplicationComponent build() {
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-      return new DaggerFietskluisApplicationInjector2_ApplicationComponent(applicationContextModule);
+      return new DaggerFietskluisApplicationComponent(applicationContextModule);
     }
   }
 
   private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+    private final DaggerFietskluisApplicationComponent singletonC;
 
-    private ActivityRetainedCBuilder(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC) {
+    private ActivityRetainedCBuilder(DaggerFietskluisApplicationComponent singletonC) {
       this.singletonC = singletonC;
     }
 
@@ -317,13 +317,13 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
   }
 
   private static final class ActivityCBuilder implements ActivityComponentBuilder {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+    private final DaggerFietskluisApplicationComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
     private Activity activity;
 
-    private ActivityCBuilder(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC,
+    private ActivityCBuilder(DaggerFietskluisApplicationComponent singletonC,
         ActivityRetainedCImpl activityRetainedCImpl) {
       this.singletonC = singletonC;
       this.activityRetainedCImpl = activityRetainedCImpl;
@@ -343,7 +343,7 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
   }
 
   private static final class FragmentCBuilder implements FragmentComponentBuilder {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+    private final DaggerFietskluisApplicationComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
@@ -351,7 +351,7 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
 
     private Fragment fragment;
 
-    private FragmentCBuilder(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC,
+    private FragmentCBuilder(DaggerFietskluisApplicationComponent singletonC,
         ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
       this.singletonC = singletonC;
       this.activityRetainedCImpl = activityRetainedCImpl;
@@ -372,11 +372,11 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
   }
 
   private static final class ServiceCBuilder implements ServiceComponentBuilder {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+    private final DaggerFietskluisApplicationComponent singletonC;
 
     private Service service;
 
-    private ServiceCBuilder(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC) {
+    private ServiceCBuilder(DaggerFietskluisApplicationComponent singletonC) {
       this.singletonC = singletonC;
     }
 
@@ -394,13 +394,13 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
   }
 
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+    private final DaggerFietskluisApplicationComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
     private SavedStateHandle savedStateHandle;
 
-    private ViewModelCBuilder(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC,
+    private ViewModelCBuilder(DaggerFietskluisApplicationComponent singletonC,
         ActivityRetainedCImpl activityRetainedCImpl) {
       this.singletonC = singletonC;
       this.activityRetainedCImpl = activityRetainedCImpl;
@@ -419,8 +419,8 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
     }
   }
 
-  private static final class FragmentCImpl extends FietskluisComponent {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+  private static final class FragmentCImpl extends FietskluisFragmentComponent {
+    private final DaggerFietskluisApplicationComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
@@ -428,7 +428,7 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
 
     private final FragmentCImpl fragmentCImpl = this;
 
-    private FragmentCImpl(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC,
+    private FragmentCImpl(DaggerFietskluisApplicationComponent singletonC,
         ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
         Fragment fragmentParam) {
       this.singletonC = singletonC;
@@ -508,13 +508,13 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
   }
 
   private static final class ActivityCImpl extends FietskluisInjectors {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+    private final DaggerFietskluisApplicationComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
     private final ActivityCImpl activityCImpl = this;
 
-    private ActivityCImpl(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC,
+    private ActivityCImpl(DaggerFietskluisApplicationComponent singletonC,
         ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
       this.singletonC = singletonC;
       this.activityRetainedCImpl = activityRetainedCImpl;
@@ -732,8 +732,8 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
     }
   }
 
-  private static final class ViewModelCImpl extends ServiceComponentBase {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+  private static final class ViewModelCImpl extends FietskluisViewModelComponent {
+    private final DaggerFietskluisApplicationComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
 
@@ -753,7 +753,7 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
 
     private Provider<SafeReservedViewModel> safeReservedViewModelProvider;
 
-    private ViewModelCImpl(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC,
+    private ViewModelCImpl(DaggerFietskluisApplicationComponent singletonC,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
       this.singletonC = singletonC;
       this.activityRetainedCImpl = activityRetainedCImpl;
@@ -784,7 +784,7 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
-      private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+      private final DaggerFietskluisApplicationComponent singletonC;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
 
@@ -792,7 +792,7 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
 
       private final int id;
 
-      SwitchingProvider(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC,
+      SwitchingProvider(DaggerFietskluisApplicationComponent singletonC,
           ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
         this.singletonC = singletonC;
         this.activityRetainedCImpl = activityRetainedCImpl;
@@ -831,14 +831,14 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
     }
   }
 
-  private static final class ActivityRetainedCImpl extends FietskluisSingletonComponent {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+  private static final class ActivityRetainedCImpl extends FietskluisActivityRetainedComponent {
+    private final DaggerFietskluisApplicationComponent singletonC;
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
     private Provider lifecycleProvider;
 
-    private ActivityRetainedCImpl(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC) {
+    private ActivityRetainedCImpl(DaggerFietskluisApplicationComponent singletonC) {
       this.singletonC = singletonC;
       initialize();
     }
@@ -858,12 +858,12 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
     }
   }
 
-  private static final class ServiceCImpl extends FietskluisBaseActivity {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+  private static final class ServiceCImpl extends FietskluisServiceComponent {
+    private final DaggerFietskluisApplicationComponent singletonC;
 
     private final ServiceCImpl serviceCImpl = this;
 
-    private ServiceCImpl(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC,
+    private ServiceCImpl(DaggerFietskluisApplicationComponent singletonC,
         Service serviceParam) {
       this.singletonC = singletonC;
     }
@@ -876,11 +876,11 @@ public final class DaggerFietskluisApplicationInjector2_ApplicationComponent ext
   }
 
   private static final class SwitchingProvider<T> implements Provider<T> {
-    private final DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC;
+    private final DaggerFietskluisApplicationComponent singletonC;
 
     private final int id;
 
-    SwitchingProvider(DaggerFietskluisApplicationInjector2_ApplicationComponent singletonC, int id) {
+    SwitchingProvider(DaggerFietskluisApplicationComponent singletonC, int id) {
       this.singletonC = singletonC;
       this.id = id;
     }
