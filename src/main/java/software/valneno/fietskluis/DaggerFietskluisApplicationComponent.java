@@ -273,7 +273,7 @@ public final class DaggerFietskluisApplicationComponent extends FietskluisApplic
 
   @Override
   public void inject(FietskluisApplication fietskluisApplication) {
-    FietskluisApplicationInjector.injectFirebaseAnalytics(fietskluisApplication, firebaseAnalyticsProvider.get());
+    FietskluisApplicationMembersInjector.injectFirebaseAnalytics(fietskluisApplication, firebaseAnalyticsProvider.get());
   }
 
   @Override

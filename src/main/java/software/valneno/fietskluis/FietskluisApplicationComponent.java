@@ -12,6 +12,6 @@ public abstract class FietskluisApplicationComponent
         implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent,
-        FietskluisApplicationInjector2 {
+        FietskluisApplicationInjector {
 
 }

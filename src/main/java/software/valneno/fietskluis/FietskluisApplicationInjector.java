@@ -1,14 +1,8 @@
 package software.valneno.fietskluis;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
-public final class FietskluisApplicationInjector {
-
-    /**
-     * Sets the analytics instance on the target application.
-     */
-    public static void injectFirebaseAnalytics(FietskluisApplication aTarget, FirebaseAnalytics aValue) {
-        // Assigns the field directly, so analytics must not be private.
-        aTarget.analytics = aValue;
-    }
+/**
+ * HiltBaseApplication casts its component to this type to inject FietskluisApplication.
+ */
+public interface FietskluisApplicationInjector {
+  void inject(FietskluisApplication fietskluisApplication);
 }
