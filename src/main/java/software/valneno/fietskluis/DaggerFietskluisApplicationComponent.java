@@ -699,12 +699,12 @@ public final class DaggerFietskluisApplicationComponent extends FietskluisApplic
 
     @Override
     public void inject(SafeReportActivity safeReportActivity) {
-      Report02FieldInjector.injectDateUtils(safeReportActivity, singletonC.dateFormatterProvider.get());
-      Report02FieldInjector.injectLocationController(safeReportActivity, singletonC.locationControllerProvider.get());
-      Report02FieldInjector.injectReportService(safeReportActivity, singletonC.reportApiProvider.get());
-      Report02FieldInjector.injectReportTypeController(safeReportActivity, singletonC.reportTypeControllerProvider.get());
-      Report02FieldInjector.injectSafeController(safeReportActivity, singletonC.safeControllerProvider.get());
-      Report02FieldInjector.injectSafeEventApi(safeReportActivity, singletonC.safeEventApiProvider.get());
+      SafeReportActivityFieldInjector.injectDateUtils(safeReportActivity, singletonC.dateFormatterProvider.get());
+      SafeReportActivityFieldInjector.injectLocationController(safeReportActivity, singletonC.locationControllerProvider.get());
+      SafeReportActivityFieldInjector.injectReportService(safeReportActivity, singletonC.reportApiProvider.get());
+      SafeReportActivityFieldInjector.injectReportTypeController(safeReportActivity, singletonC.reportTypeControllerProvider.get());
+      SafeReportActivityFieldInjector.injectSafeController(safeReportActivity, singletonC.safeControllerProvider.get());
+      SafeReportActivityFieldInjector.injectSafeEventApi(safeReportActivity, singletonC.safeEventApiProvider.get());
     }
 
     @Override

@@ -54,7 +54,7 @@ public abstract class HiltInjectableActivity extends androidx.appcompat.app.AppC
         if (!injected) {
             // Set before the call, so a repeat or failed injection never runs again.
             injected = true;
-            ((Report02ActivityInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SafeReportActivityInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -13,7 +13,7 @@ import app.notification.DateFormatter;
  * Static setters that write directly into SafeReportActivity's fields, so those fields must stay
  * non-private. A null argument is stored unchanged.
  */
-public final class Report02FieldInjector {
+public final class SafeReportActivityFieldInjector {
   public static void injectDateUtils(SafeReportActivity instance, DateFormatter dateUtils) {
     instance.dateUtils = dateUtils;
   }

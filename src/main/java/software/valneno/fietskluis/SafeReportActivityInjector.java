@@ -3,6 +3,6 @@ package software.valneno.fietskluis;
 /**
  * FietskluisInjectors extends this, so the activity component can inject SafeReportActivity.
  */
-public interface Report02ActivityInjector {
+public interface SafeReportActivityInjector {
   void inject(SafeReportActivity safeReportActivity);
 }
