@@ -442,9 +442,9 @@ public final class DaggerFietskluisApplicationComponent extends FietskluisApplic
     }
 
     @Override
-    public void injectReservation(SafeOpenActivityFragment target) {
-      ReservationMembersInjector.injectLocationController(target, singletonC.locationControllerProvider.get());
-      ReservationMembersInjector.injectSafeController(target, singletonC.safeControllerProvider.get());
+    public void injectSafeOpenActivityFragment(SafeOpenActivityFragment target) {
+      SafeOpenActivityFragmentMembersInjector.injectLocationController(target, singletonC.locationControllerProvider.get());
+      SafeOpenActivityFragmentMembersInjector.injectSafeController(target, singletonC.safeControllerProvider.get());
     }
 
     @Override

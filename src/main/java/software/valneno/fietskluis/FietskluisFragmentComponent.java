@@ -17,6 +17,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Abstract with no body: it only gathers the injector interfaces so that one component object can
  * be cast to whichever injector a caller needs.
  */
-public abstract class FietskluisFragmentComponent implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, ReservationInjector, MainAccountFragmentInjector, MainHistoryFragmentInjector, SafeExpiredFragmentInjector, SafeRentedFragmentInjector, SafeReservedFragmentInjector, SafesFragmentInjector, ReportsFragmentInjector, SafeOpenedFragmentInjector {
+public abstract class FietskluisFragmentComponent implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, SafeOpenActivityFragmentInjector, MainAccountFragmentInjector, MainHistoryFragmentInjector, SafeExpiredFragmentInjector, SafeRentedFragmentInjector, SafeReservedFragmentInjector, SafesFragmentInjector, ReportsFragmentInjector, SafeOpenedFragmentInjector {
 
 }

@@ -71,7 +71,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         if (!injected) {
             // Set first so the second onAttach path does not inject again.
             injected = true;
-            ((ReservationInjector) generatedComponent()).injectReservation(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((SafeOpenActivityFragmentInjector) generatedComponent()).injectSafeOpenActivityFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

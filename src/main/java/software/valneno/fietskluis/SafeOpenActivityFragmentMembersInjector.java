@@ -7,7 +7,7 @@ import app.controller.SafeController;
 /**
  * Injects fields of {@link SafeOpenActivityFragment}.
  */
-public final class ReservationMembersInjector {
+public final class SafeOpenActivityFragmentMembersInjector {
 
     /**
      * Assigns fields directly, so locationController and safeController must not be private.

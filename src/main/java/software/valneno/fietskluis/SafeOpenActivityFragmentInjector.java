@@ -1,8 +1,8 @@
 package software.valneno.fietskluis;
 
-public interface ReservationInjector {
+public interface SafeOpenActivityFragmentInjector {
     /**
      * Fills the injected fields of the given SafeOpenActivityFragment.
      */
-    void injectReservation(SafeOpenActivityFragment target);
+    void injectSafeOpenActivityFragment(SafeOpenActivityFragment target);
 }
