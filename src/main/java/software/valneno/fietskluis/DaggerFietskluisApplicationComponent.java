@@ -602,7 +602,7 @@ public final class DaggerFietskluisApplicationComponent extends FietskluisApplic
 
     @Override
     public void inject(LocationDetailActivity activity) {
-      LocationDetailInjector.injectDetailField(activity, singletonC.userPreferencesProvider.get());
+      LocationDetailActivityFieldInjector.injectUserSharedPreferences(activity, singletonC.userPreferencesProvider.get());
     }
 
     @Override
@@ -727,8 +727,8 @@ public final class DaggerFietskluisApplicationComponent extends FietskluisApplic
 
     @Override
     public void injectStart(StartActivity target) {
-      StartActivityFieldInjector.injectSessionManager(target, singletonC.providerApiProvider.get());
-      StartActivityFieldInjector.injectPresenter(target, singletonC.userPreferencesProvider.get());
+      StartActivityFieldInjector.injectProviderService(target, singletonC.providerApiProvider.get());
+      StartActivityFieldInjector.injectUserSharedPreferences(target, singletonC.userPreferencesProvider.get());
     }
   }
 

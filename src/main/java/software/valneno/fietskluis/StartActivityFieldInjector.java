@@ -12,13 +12,13 @@ public final class StartActivityFieldInjector {
     /**
      * Sets the provider API on the target activity.
      */
-    public static void injectSessionManager(StartActivity aTarget, ProviderApi aValue) {
+    public static void injectProviderService(StartActivity aTarget, ProviderApi aValue) {
         // Both methods assign fields directly, so providerService and userSharedPreferences must
         // stay non-private.
         aTarget.providerService = aValue;
     }
 
-    public static void injectPresenter(StartActivity aTarget, UserPreferences aValue) {
+    public static void injectUserSharedPreferences(StartActivity aTarget, UserPreferences aValue) {
         aTarget.userSharedPreferences = aValue;
     }
 }

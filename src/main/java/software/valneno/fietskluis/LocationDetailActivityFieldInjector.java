@@ -5,12 +5,12 @@ import app.notification.UserPreferences;
 /**
  * Injects fields of {@link LocationDetailActivity}.
  */
-public final class LocationDetailInjector {
+public final class LocationDetailActivityFieldInjector {
 
     /**
      * Sets the preferences on the target activity.
      */
-    public static void injectDetailField(LocationDetailActivity aTarget, UserPreferences aValue) {
+    public static void injectUserSharedPreferences(LocationDetailActivity aTarget, UserPreferences aValue) {
         // Assigns the field directly, so userSharedPreferences must not be private.
         aTarget.userSharedPreferences = aValue;
     }
