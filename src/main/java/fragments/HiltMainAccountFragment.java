@@ -77,7 +77,7 @@ public abstract class HiltMainAccountFragment extends Fragment implements dagger
     if (!injected) {
       // Set before injecting, so a later attach never injects again, even if this call throws.
       injected = true;
-      ((MainAccountFragmentInjector) generatedComponent()).inject((MainAccountFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((MainAccountFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

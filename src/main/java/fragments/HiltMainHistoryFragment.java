@@ -77,7 +77,7 @@ public abstract class HiltMainHistoryFragment extends Fragment implements dagger
     if (!injected) {
       // Set before injecting, so a later attach never injects again, even if this call throws.
       injected = true;
-      ((MainHistoryFragmentInjector) generatedComponent()).inject((MainHistoryFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((MainHistoryFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -77,7 +77,7 @@ public abstract class HiltReportsFragment extends Fragment implements dagger.hil
     if (!injected) {
       // Set before injecting, so a later attach never injects again, even if this call throws.
       injected = true;
-      ((ReportsFragmentInjector) generatedComponent()).inject((ReportsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((ReportsFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

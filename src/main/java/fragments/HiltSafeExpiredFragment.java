@@ -77,7 +77,7 @@ public abstract class HiltSafeExpiredFragment extends Fragment implements dagger
     if (!injected) {
       // Set before injecting, so a later attach never injects again, even if this call throws.
       injected = true;
-      ((SafeExpiredFragmentInjector) generatedComponent()).inject((SafeExpiredFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((SafeExpiredFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

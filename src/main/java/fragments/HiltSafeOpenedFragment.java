@@ -77,7 +77,7 @@ public abstract class HiltSafeOpenedFragment extends Fragment implements dagger.
     if (!injected) {
       // Set before injecting, so a later attach never injects again, even if this call throws.
       injected = true;
-      ((SafeOpenedFragmentInjector) generatedComponent()).inject((SafeOpenedFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((SafeOpenedFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -77,7 +77,7 @@ public abstract class HiltSafeRentedFragment extends Fragment implements dagger.
     if (!injected) {
       // Set before injecting, so a later attach never injects again, even if this call throws.
       injected = true;
-      ((SafeRentedFragmentInjector) generatedComponent()).inject((SafeRentedFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((SafeRentedFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

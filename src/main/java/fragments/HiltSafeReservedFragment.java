@@ -77,7 +77,7 @@ public abstract class HiltSafeReservedFragment extends Fragment implements dagge
     if (!injected) {
       // Set before injecting, so a later attach never injects again, even if this call throws.
       injected = true;
-      ((SafeReservedFragmentInjector) generatedComponent()).inject((SafeReservedFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((SafeReservedFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

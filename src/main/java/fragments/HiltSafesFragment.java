@@ -77,7 +77,7 @@ public abstract class HiltSafesFragment extends Fragment implements dagger.hilt.
     if (!injected) {
       // Set before injecting, so a later attach never injects again, even if this call throws.
       injected = true;
-      ((SafesFragmentInjector) generatedComponent()).inject((SafesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((SafesFragmentInjector) generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -65,7 +65,7 @@ public abstract class ForgotPasswordBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for a
       // ForgotPasswordActivity.
       injected = true;
-      ((ForgotPasswordInjector) generatedComponent()).inject((ForgotPasswordActivity) UnsafeCasts.<ForgotPasswordActivity>unsafeCast(this));
+      ((ForgotPasswordInjector) generatedComponent()).inject(UnsafeCasts.<ForgotPasswordActivity>unsafeCast(this));
     }
   }
   

@@ -65,7 +65,7 @@ public abstract class HelpBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for a
       // HelpActivity.
       injected = true;
-      ((HelpInjector) generatedComponent()).inject((HelpActivity) UnsafeCasts.<HelpActivity>unsafeCast(this));
+      ((HelpInjector) generatedComponent()).inject(UnsafeCasts.<HelpActivity>unsafeCast(this));
     }
   }
   

@@ -38,7 +38,7 @@ public abstract class HiltBaseApplication extends Application
   
   @Override
   public void onCreate() {
-    ((FietskluisApplicationInjector) generatedComponent()).inject(((FietskluisApplication) UnsafeCasts.<FietskluisApplication>unsafeCast(this)));
+    ((FietskluisApplicationInjector) generatedComponent()).inject(UnsafeCasts.<FietskluisApplication>unsafeCast(this));
     super.onCreate();
   }
 }

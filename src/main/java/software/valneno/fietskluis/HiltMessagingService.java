@@ -67,8 +67,7 @@ public abstract class HiltMessagingService extends FirebaseMessagingService
             // injection is not retried.
             injected = true;
             // The cast requires the generated component to implement PushServiceInjector.
-            PushServiceInjector injector = (PushServiceInjector) generatedComponent();
-            injector.inject((PushService) UnsafeCasts.unsafeCast(this));
+            ((PushServiceInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

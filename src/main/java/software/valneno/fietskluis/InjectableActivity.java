@@ -67,7 +67,7 @@ public abstract class InjectableActivity extends androidx.appcompat.app.AppCompa
             // Set before the injector call, so injection is not retried even if that call throws.
             injected = true;
 
-            ((ProviderDetailsInjector)generatedComponent()).inject((ProviderDetailsActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((ProviderDetailsInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

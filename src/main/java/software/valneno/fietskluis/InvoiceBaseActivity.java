@@ -65,7 +65,7 @@ public abstract class InvoiceBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for an
       // InvoiceActivity.
       injected = true;
-      ((InvoiceActivityInjector) generatedComponent()).inject((InvoiceActivity) UnsafeCasts.<InvoiceActivity>unsafeCast(this));
+      ((InvoiceActivityInjector) generatedComponent()).inject(UnsafeCasts.<InvoiceActivity>unsafeCast(this));
     }
   }
   

@@ -65,7 +65,7 @@ public abstract class InvoicesBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for an
       // InvoicesActivity.
       injected = true;
-      ((InvoicesActivityInjector) generatedComponent()).inject((InvoicesActivity) UnsafeCasts.<InvoicesActivity>unsafeCast(this));
+      ((InvoicesActivityInjector) generatedComponent()).inject(UnsafeCasts.<InvoicesActivity>unsafeCast(this));
     }
   }
   

@@ -65,7 +65,7 @@ public abstract class LocationDetailBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for a
       // LocationDetailActivity.
       injected = true;
-      ((LocationDetailActivityInjector) generatedComponent()).inject((LocationDetailActivity) UnsafeCasts.<LocationDetailActivity>unsafeCast(this));
+      ((LocationDetailActivityInjector) generatedComponent()).inject(UnsafeCasts.<LocationDetailActivity>unsafeCast(this));
     }
   }
   

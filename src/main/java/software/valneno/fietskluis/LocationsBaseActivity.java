@@ -65,7 +65,7 @@ public abstract class LocationsBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for a
       // LocationsActivity.
       injected = true;
-      ((LocationsInjector) generatedComponent()).inject((LocationsActivity) UnsafeCasts.<LocationsActivity>unsafeCast(this));
+      ((LocationsInjector) generatedComponent()).inject(UnsafeCasts.<LocationsActivity>unsafeCast(this));
     }
   }
   

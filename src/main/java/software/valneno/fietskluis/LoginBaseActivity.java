@@ -65,7 +65,7 @@ public abstract class LoginBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for a
       // LoginActivity.
       injected = true;
-      ((LoginActivityInjector) generatedComponent()).inject((LoginActivity) UnsafeCasts.<LoginActivity>unsafeCast(this));
+      ((LoginActivityInjector) generatedComponent()).inject(UnsafeCasts.<LoginActivity>unsafeCast(this));
     }
   }
   

@@ -65,7 +65,7 @@ public abstract class MainBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for a
       // MainActivity.
       injected = true;
-      ((MainActivityInjector) generatedComponent()).inject((MainActivity) UnsafeCasts.<MainActivity>unsafeCast(this));
+      ((MainActivityInjector) generatedComponent()).inject(UnsafeCasts.<MainActivity>unsafeCast(this));
     }
   }
   

@@ -65,7 +65,7 @@ public abstract class PaymentFailedBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for a
       // PaymentFailedActivity.
       injected = true;
-      ((PaymentFailedActivityInjector) generatedComponent()).inject((PaymentFailedActivity) UnsafeCasts.<PaymentFailedActivity>unsafeCast(this));
+      ((PaymentFailedActivityInjector) generatedComponent()).inject(UnsafeCasts.<PaymentFailedActivity>unsafeCast(this));
     }
   }
   

@@ -65,7 +65,7 @@ public abstract class PaymentProcessingBaseActivity extends AppCompatActivity
       // Set first, so repeated callbacks never inject twice. The cast holds only for a
       // PaymentProcessingActivity.
       injected = true;
-      ((PaymentProcessingInjector) generatedComponent()).injectPaymentProcessing((PaymentProcessingActivity) UnsafeCasts.<PaymentProcessingActivity>unsafeCast(this));
+      ((PaymentProcessingInjector) generatedComponent()).injectPaymentProcessing(UnsafeCasts.<PaymentProcessingActivity>unsafeCast(this));
     }
   }
   

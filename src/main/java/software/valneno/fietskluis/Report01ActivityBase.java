@@ -79,8 +79,7 @@ public abstract class Report01ActivityBase extends androidx.appcompat.app.AppCom
             injected = true;
             // Requires the component to implement Report01Injector. This base only ever runs as
             // Report01Activity.
-            Report01Injector injector = (Report01Injector) generatedComponent();
-            injector.inject((Report01Activity) UnsafeCasts.unsafeCast(this));
+            ((Report01Injector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -76,8 +76,7 @@ public abstract class Report02ActivityBase extends androidx.appcompat.app.AppCom
             // not retried.
             injected = true;
             // The cast relies on the generated component implementing Report02Injector.
-            Report02Injector injector = (Report02Injector) generatedComponent();
-            injector.inject((Report02Activity) UnsafeCasts.unsafeCast(this));
+            ((Report02Injector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

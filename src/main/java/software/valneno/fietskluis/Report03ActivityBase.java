@@ -76,8 +76,7 @@ public abstract class Report03ActivityBase extends androidx.appcompat.app.AppCom
             // throws.
             injected = true;
             // Requires the generated component to implement Report03Injector.
-            Report03Injector injector = (Report03Injector) generatedComponent();
-            injector.inject((Report03Activity) UnsafeCasts.unsafeCast(this));
+            ((Report03Injector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
