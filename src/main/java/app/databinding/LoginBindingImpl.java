@@ -65,10 +65,10 @@ public class LoginBindingImpl extends LoginBinding  {
         }
     };
     /**
-     * Despite the name, this listener reads the password field and writes the password LiveData,
+     * Reads the password field and writes the password LiveData,
      * with the same null guards as the email one.
      */
-    private InverseBindingListener emailFieldandroidTextAttrChanged1 = new InverseBindingListener() {
+    private InverseBindingListener passwordFieldandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.passwordLiveData.setValue((java.lang.String) callbackArg_0)
@@ -242,7 +242,7 @@ public class LoginBindingImpl extends LoginBinding  {
         if ((dirtyFlags & 8) != 0) {
 
             TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, emailFieldandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, emailFieldandroidTextAttrChanged1);
+            TextViewBindingAdapter.setTextWatcher(this.passwordField, null, null, null, passwordFieldandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
