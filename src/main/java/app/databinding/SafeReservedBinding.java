@@ -22,7 +22,7 @@ public abstract class SafeReservedBinding extends ViewDataBinding  {
     public final ImageButton navigationButton;
     public final Button safeOpenButton;
     public final Button cancelButton;
-    public final TextView expiresView;
+    public final TextView locationNameView;
     public final AutoResizeTextView titleView;
     public final Button helpButton;
     protected DateFormatter mFormatter;
@@ -34,7 +34,7 @@ public abstract class SafeReservedBinding extends ViewDataBinding  {
         , ImageButton navigationButton
         , Button safeOpenButton
         , Button cancelButton
-        , TextView expiresView
+        , TextView locationNameView
         , AutoResizeTextView titleView
         , Button helpButton
         ) {
@@ -42,7 +42,7 @@ public abstract class SafeReservedBinding extends ViewDataBinding  {
         this.navigationButton = navigationButton;
         this.safeOpenButton = safeOpenButton;
         this.cancelButton = cancelButton;
-        this.expiresView = expiresView;
+        this.locationNameView = locationNameView;
         this.titleView = titleView;
         this.helpButton = helpButton;
     }

@@ -38,7 +38,7 @@ public class SafeReservedBindingImpl extends SafeReservedBinding  {
         sViewsWithIds.put(R.id.reserved_cancel, 6);
         sViewsWithIds.put(R.id.show_help, 7);
     }
-    private final TextView expiresView2;
+    private final TextView expiresView;
     private final ScrollView mboundView0;
     /**
      * Bits: 1 = location LiveData changed, 2 = view model set, 4 = formatter set, 8 = rebind
@@ -60,11 +60,9 @@ public class SafeReservedBindingImpl extends SafeReservedBinding  {
             );
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        this.expiresView2 = (TextView) bindings[2];
-        this.expiresView2.setTag(null);
-        // Slot 1 (expiresView) shows the location name, and slot 2 (expiresView2) shows the expiry
-        // text.
+        this.expiresView = (TextView) bindings[2];
         this.expiresView.setTag(null);
+        this.locationNameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -151,27 +149,27 @@ public class SafeReservedBindingImpl extends SafeReservedBinding  {
         DateFormatter formatter = mFormatter;
         String viewModelReservationExpires_at = null;
         String expiresText = null;
-        Location viewModelLocationLiveData = null;
+        Location viewModelLocation = null;
         Reservation viewModelReservation = null;
-        LiveData<Location> viewModelLocationLiveData2 = null;
+        LiveData<Location> viewModelLocationLiveData = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
             // 0xb = 1|2|8. A formatter change alone does not re-read the location.
             if ((dirtyFlags & 0xbL) != 0) {
                 if (viewModel != null) {
-                    viewModelLocationLiveData2 = viewModel.getLocationLiveData();
+                    viewModelLocationLiveData = viewModel.getLocationLiveData();
                 }
                 // Re-registered on every pass so that a replaced view model's LiveData takes over
                 // slot 0.
-                updateLiveDataRegistration(0, viewModelLocationLiveData2);
-
-                if (viewModelLocationLiveData2 != null) {
-                    viewModelLocationLiveData = viewModelLocationLiveData2.getValue();
-                }
+                updateLiveDataRegistration(0, viewModelLocationLiveData);
 
                 if (viewModelLocationLiveData != null) {
-                    viewModelLocationLiveDataJavaLangOb = viewModelLocationLiveData.getName();
+                    viewModelLocation = viewModelLocationLiveData.getValue();
+                }
+
+                if (viewModelLocation != null) {
+                    viewModelLocationLiveDataJavaLangOb = viewModelLocation.getName();
                 }
             }
             // 0xe = 2|4|8. The reservation is not observed, so it is re-read only when the view
@@ -192,10 +190,10 @@ public class SafeReservedBindingImpl extends SafeReservedBinding  {
             expiresText = formatter.formatTimeSince(viewModelReservationExpires_at);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.expiresView2, expiresText);
+            TextViewBindingAdapter.setText(this.expiresView, expiresText);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextViewBindingAdapter.setText(this.expiresView, viewModelLocationLiveDataJavaLangOb);
+            TextViewBindingAdapter.setText(this.locationNameView, viewModelLocationLiveDataJavaLangOb);
         }
     }
 }
