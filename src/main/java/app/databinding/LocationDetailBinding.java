@@ -28,7 +28,7 @@ import software.valneno.fietskluis.viewmodels.LocationDetailActivityViewModel;
  * Binds the location detail screen. The provider prices layout is included as a nested binding,
  * and the provider LiveData is the one value watched for changes.
  */
-public class LocationDetailBinding extends LayoutBinding  {
+public class LocationDetailBinding extends LocationDetailActivityBinding  {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -188,7 +188,7 @@ public class LocationDetailBinding extends LayoutBinding  {
         CurrencyFormatter formatter = this.formatter;
         Location location = null;
         String name = null, street = null, city = null, capacityText = null;
-        Provider providerLiveDataE = null;
+        Provider provider = null;
         Integer safesAvailable = null;
         Resources capacityTextResources;
 
@@ -220,11 +220,11 @@ public class LocationDetailBinding extends LayoutBinding  {
             updateLiveDataRegistration(0, providerLiveData);
 
             if (providerLiveData != null) {
-                providerLiveDataE = providerLiveData.getValue();
+                provider = providerLiveData.getValue();
             }
 
-            if (providerLiveDataE != null) {
-                name = providerLiveDataE.getName();
+            if (provider != null) {
+                name = provider.getName();
             }
         }
         // 12 = 4|8: the formatter was set, or a full rebind.
@@ -232,7 +232,7 @@ public class LocationDetailBinding extends LayoutBinding  {
             this.providerPrices.setPrices(formatter);
         }
         if ((dirtyFlags & 11) != 0) {
-            this.providerPrices.setProvider(providerLiveDataE);
+            this.providerPrices.setProvider(provider);
             TextViewBindingAdapter.setText(this.nameView, name);
         }
         if ((dirtyFlags & 10) != 0) {

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import app.databinding.LayoutBinding
+import app.databinding.LocationDetailActivityBinding
 import app.notification.CurrencyFormatter
 import app.notification.UserPreferences
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -122,7 +122,7 @@ class LocationDetailActivity : LocationDetailBaseActivity() {
 
         viewModel.readProvider()
 
-        val binding = DataBindingUtil.setContentView<LayoutBinding>(this, R.layout.activity_location_detail)
+        val binding = DataBindingUtil.setContentView<LocationDetailActivityBinding>(this, R.layout.activity_location_detail)
 
         binding.setViewModel(viewModel)
         // Needed so that LiveData bound in the layout updates the views.

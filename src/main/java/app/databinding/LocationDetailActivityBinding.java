@@ -16,7 +16,7 @@ import software.valneno.fietskluis.viewmodels.LocationDetailActivityViewModel;
  * Base for the location detail screen. It exposes the map container, the buttons, the scroll view
  * and the map's touch overlay, and holds the view model and the currency formatter.
  */
-public abstract class LayoutBinding extends ViewDataBinding  {
+public abstract class LocationDetailActivityBinding extends ViewDataBinding  {
     public final RelativeLayout mapLayout;
     public final Button providerDetailsButton;
     public final Button reserveLockerButton;
@@ -24,7 +24,7 @@ public abstract class LayoutBinding extends ViewDataBinding  {
     public final ImageView transparentImage;
     protected LocationDetailActivityViewModel viewModel;
     protected CurrencyFormatter formatter;
-    protected LayoutBinding(Object bindingComponent, View rootView, int localFieldCount
+    protected LocationDetailActivityBinding(Object bindingComponent, View rootView, int localFieldCount
         , RelativeLayout mapLayout
         , Button providerDetailsButton
         , Button reserveLockerButton
