@@ -1,7 +1,7 @@
 package fragments;
 
 /**
- * HiltMainAccountFragment casts the object from h() to this to inject.
+ * HiltMainAccountFragment casts the object from generatedComponent() to this to inject.
  */
 public interface MainAccountFragmentInjector {
   void inject(MainAccountFragment fragment);

@@ -1,7 +1,7 @@
 package fragments;
 
 /**
- * HiltMainHistoryFragment casts the object from h() to this to inject.
+ * HiltMainHistoryFragment casts the object from generatedComponent() to this to inject.
  */
 public interface MainHistoryFragmentInjector {
   void inject(MainHistoryFragment fragment);

@@ -1,7 +1,7 @@
 package fragments;
 
 /**
- * HiltReportsFragment casts the object from h() to this to inject.
+ * HiltReportsFragment casts the object from generatedComponent() to this to inject.
  */
 public interface ReportsFragmentInjector {
   void inject(ReportsFragment fragment);

@@ -1,7 +1,7 @@
 package fragments;
 
 /**
- * HiltSafeExpiredFragment casts the object from h() to this to inject.
+ * HiltSafeExpiredFragment casts the object from generatedComponent() to this to inject.
  */
 public interface SafeExpiredFragmentInjector {
   void inject(SafeExpiredFragment fragment);

@@ -1,7 +1,7 @@
 package fragments;
 
 /**
- * HiltSafeOpenedFragment casts the object from h() to this to inject.
+ * HiltSafeOpenedFragment casts the object from generatedComponent() to this to inject.
  */
 public interface SafeOpenedFragmentInjector {
   void inject(SafeOpenedFragment fragment);

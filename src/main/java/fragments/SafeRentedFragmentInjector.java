@@ -1,7 +1,7 @@
 package fragments;
 
 /**
- * HiltSafeRentedFragment casts the object from h() to this to inject.
+ * HiltSafeRentedFragment casts the object from generatedComponent() to this to inject.
  */
 public interface SafeRentedFragmentInjector {
   void inject(SafeRentedFragment fragment);

@@ -1,7 +1,7 @@
 package fragments;
 
 /**
- * HiltSafeReservedFragment casts the object from h() to this to inject.
+ * HiltSafeReservedFragment casts the object from generatedComponent() to this to inject.
  */
 public interface SafeReservedFragmentInjector {
   void inject(SafeReservedFragment fragment);

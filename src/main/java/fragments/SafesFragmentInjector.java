@@ -1,7 +1,7 @@
 package fragments;
 
 /**
- * HiltSafesFragment casts the object from h() to this to inject.
+ * HiltSafesFragment casts the object from generatedComponent() to this to inject.
  */
 public interface SafesFragmentInjector {
   void inject(SafesFragment fragment);
