@@ -122,7 +122,7 @@ public class LocationDetailBinding extends LocationDetailActivityBinding  {
         switch (status) {
             // Field id 0 marks the whole value as changed; only that case flags a rebind.
             case 0: {
-                synchronized((Object)this) {
+                synchronized(this) {
                     dirtyFlags |= 1;
                 }
                 return true;
@@ -133,7 +133,7 @@ public class LocationDetailBinding extends LocationDetailActivityBinding  {
 
     @Override
     public void invalidateAll() {
-        synchronized((Object)this) {
+        synchronized(this) {
             // Sets only bit 8. Every mask below includes 8, so all branches run, e.g. 11 = 8|2|1,
             // 12 = 8|4, 10 = 8|2.
             dirtyFlags = 8;

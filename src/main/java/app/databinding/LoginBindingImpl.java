@@ -59,7 +59,7 @@ public class LoginBindingImpl extends LoginBinding  {
                 viewModelEmailLiveDataJavaLangObjectNull = (viewModelEmailLiveData) != (null);
                 if (viewModelEmailLiveDataJavaLangObjectNull) {
 
-                    viewModelEmailLiveData.setValue(((String) (callbackArg_0)));
+                    viewModelEmailLiveData.setValue(callbackArg_0);
                 }
             }
         }
@@ -87,7 +87,7 @@ public class LoginBindingImpl extends LoginBinding  {
                 viewModelPasswordLiveDataJavaLangObjectNull = (viewModelPasswordLiveData) != (null);
                 if (viewModelPasswordLiveDataJavaLangObjectNull) {
 
-                    viewModelPasswordLiveData.setValue(((String) (callbackArg_0)));
+                    viewModelPasswordLiveData.setValue(callbackArg_0);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class LoginBindingImpl extends LoginBinding  {
     private boolean onChangeEmail(MutableLiveData<String> obj, int status) {
         switch (status) {
             case 0: {
-                synchronized((Object)this) {
+                synchronized(this) {
                     dirtyFlags |= 2;
                 }
                 return true;
@@ -158,7 +158,7 @@ public class LoginBindingImpl extends LoginBinding  {
     private boolean onChangePassword(MutableLiveData<String> obj, int status) {
         switch (status) {
             case 0: {
-                synchronized((Object)this) {
+                synchronized(this) {
                     dirtyFlags |= 1;
                 }
                 return true;
@@ -169,7 +169,7 @@ public class LoginBindingImpl extends LoginBinding  {
 
     @Override
     public void invalidateAll() {
-        synchronized((Object)this) {
+        synchronized(this) {
             dirtyFlags = 8;
         }
         requestRebind();

@@ -58,7 +58,7 @@ public class PaymentProcessingBindingImpl extends PaymentProcessingBinding  {
 
     @Override
     public void invalidateAll() {
-        synchronized((Object)this) {
+        synchronized(this) {
             // Bit 2 is the only flag. hasPendingBindings reports true until the first
             // executeBindings clears it.
             dirtyFlags = 2;

@@ -119,7 +119,7 @@ public class ProviderDetailBindingImpl extends ProviderDetailBinding  {
 
     @Override
     public void invalidateAll() {
-        synchronized((Object)this) {
+        synchronized(this) {
             dirtyFlags = 4;
         }
         this.pricesBinding.invalidateAll();

@@ -89,7 +89,7 @@ public class SafeReservedBindingImpl extends SafeReservedBinding  {
     private boolean onChangeLocation(MutableLiveData<Location> obj, int status) {
         switch (status) {
             case 0: {
-                synchronized((Object)this) {
+                synchronized(this) {
                     dirtyFlags |= 1;
                 }
                 return true;
@@ -100,7 +100,7 @@ public class SafeReservedBindingImpl extends SafeReservedBinding  {
 
     @Override
     public void invalidateAll() {
-        synchronized((Object)this) {
+        synchronized(this) {
             dirtyFlags = 8;
         }
         requestRebind();
