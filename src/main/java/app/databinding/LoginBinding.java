@@ -18,7 +18,7 @@ import software.valneno.fietskluis.viewmodels.LoginViewModel;
  */
 public abstract class LoginBinding extends ViewDataBinding  {
     protected LoginViewModel mViewModel;
-    public final Button loginButton;
+    public final Button forgotPasswordButton;
     public final AutoCompleteTextView emailField;
     public final LinearLayout formLayout;
     public final Button signInButton;
@@ -30,7 +30,7 @@ public abstract class LoginBinding extends ViewDataBinding  {
      * binding slots.
      */
     protected LoginBinding(Object bindingComponent, View rootView, int localFieldCount
-        , Button loginButton
+        , Button forgotPasswordButton
         , AutoCompleteTextView emailField
         , LinearLayout formLayout
         , Button signInButton
@@ -39,7 +39,7 @@ public abstract class LoginBinding extends ViewDataBinding  {
         , EditText passwordField
         ) {
         super(bindingComponent, rootView, localFieldCount);
-        this.loginButton = loginButton;
+        this.forgotPasswordButton = forgotPasswordButton;
         this.emailField = emailField;
         this.formLayout = formLayout;
         this.signInButton = signInButton;

@@ -53,7 +53,7 @@ class LoginActivity : LoginBaseActivity() {
 			onSubmitClick(view)
 		}
 
-		binding.loginButton.setOnClickListener { view: View ->
+		binding.forgotPasswordButton.setOnClickListener { view: View ->
 			onForgotPasswordClick(view)
 		}
 
