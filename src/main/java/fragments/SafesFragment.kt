@@ -47,7 +47,7 @@ class SafesFragment : HiltSafesFragment(), ItemClickListener<LocationRowModel> {
     @Inject lateinit var providerService: ProviderApi
     @Inject lateinit var userSharedPreferences: UserPreferences
     @Inject lateinit var googleApiUtil: StaticMapUrlBuilder
-    @Inject lateinit var serviceHelper: UserController
+    @Inject lateinit var userController: UserController
 
     companion object {
         private const val PERMISSION_REQUEST_CODE = 679

@@ -14,7 +14,7 @@ import app.notification.UserPreferences;
 public final class SafesFragmentFieldInjector {
   /**
    * Method names follow the field names, not the types: googleApiUtil holds a StaticMapUrlBuilder,
-   * googleDirectionsController a RouteController, serviceHelper a UserController.
+   * googleDirectionsController a RouteController.
    */
   public static void injectGoogleApiUtil(SafesFragment instance, StaticMapUrlBuilder googleApiUtil) {
     instance.googleApiUtil = googleApiUtil;
@@ -36,8 +36,8 @@ public final class SafesFragmentFieldInjector {
     instance.providerService = providerService;
   }
 
-  public static void injectServiceHelper(SafesFragment instance, UserController serviceHelper) {
-    instance.serviceHelper = serviceHelper;
+  public static void injectUserController(SafesFragment instance, UserController userController) {
+    instance.userController = userController;
   }
 
   public static void injectUserSharedPreferences(SafesFragment instance, UserPreferences userSharedPreferences) {

@@ -502,7 +502,7 @@ public final class DaggerFietskluisApplicationComponent extends FietskluisApplic
       SafesFragmentFieldInjector.injectLocationController(fragment, singletonC.locationControllerProvider.get());
       SafesFragmentFieldInjector.injectLocationFinder(fragment, singletonC.locationFinderProvider.get());
       SafesFragmentFieldInjector.injectProviderService(fragment, singletonC.providerApiProvider.get());
-      SafesFragmentFieldInjector.injectServiceHelper(fragment, singletonC.userControllerProvider.get());
+      SafesFragmentFieldInjector.injectUserController(fragment, singletonC.userControllerProvider.get());
       SafesFragmentFieldInjector.injectUserSharedPreferences(fragment, singletonC.userPreferencesProvider.get());
     }
   }
