@@ -12,7 +12,7 @@ import app.controller.SafeController
 import app.notification.DisplayUtils as DimenUtils
 import app.notification.GridSpacingItemDecoration
 import app.notification.ItemClickListener
-import app.ui.SafeEventService
+import app.ui.SafeAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ class SafesActivity : HiltSafesActivity(), ItemClickListener<Any?> {
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
     private var layoutManager: GridLayoutManager? = null
-    private var adapter: SafeEventService? = null
+    private var adapter: SafeAdapter? = null
     private var location: Location? = null
 
     @Inject
@@ -90,7 +90,7 @@ class SafesActivity : HiltSafesActivity(), ItemClickListener<Any?> {
         // up with the columns.
         recyclerView!!.addItemDecoration(GridSpacingItemDecoration(4, spacing, true))
 
-        adapter = SafeEventService(ArrayList(), this)
+        adapter = SafeAdapter(ArrayList(), this)
         recyclerView!!.adapter = adapter
 
         // This must run after the adapter and swipe layout are assigned, because getSafes

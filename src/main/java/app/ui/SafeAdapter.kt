@@ -11,9 +11,9 @@ import software.valneno.fietskluis.views.SafeCell
 /**
  * Grid adapter of the safes of one location: one SafeCell per safe.
  */
-class SafeEventService(
+class SafeAdapter(
     private var safes: ArrayList<Safe>,
-    private val clickListener: ItemClickListener<Safe>) : RecyclerView.Adapter<SafeEventService.SafeViewHolder>() {
+    private val clickListener: ItemClickListener<Safe>) : RecyclerView.Adapter<SafeAdapter.SafeViewHolder>() {
     override fun getItemCount(): Int = safes.size
 
     override fun onBindViewHolder(holder: SafeViewHolder, position: Int) {
