@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import app.notification.ConnectivityMonitor
 import app.notification.ReservationStateHolder
 import app.notification.ReservationStateHolder.ReservationState
-import app.util.Tracker
+import app.util.FragmentCreator
 import fragments.LoadingWaitFragment
 import fragments.MainAccountFragment
 import fragments.MainHistoryFragment
@@ -67,8 +67,8 @@ open class MainPagerAdapter(
      */
     override fun getItem(position: Int): Fragment {
         val reservation = status.reservation
-        if (maintenance && position == TAB_SAFE) return Tracker.newInstance<SafesFragment>(fragmentManager.fragmentFactory)
-        if (maintenance && position == TAB_HISTORY) return Tracker.newInstance<ReportsFragment>(fragmentManager.fragmentFactory)
+        if (maintenance && position == TAB_SAFE) return FragmentCreator.newInstance<SafesFragment>(fragmentManager.fragmentFactory)
+        if (maintenance && position == TAB_HISTORY) return FragmentCreator.newInstance<ReportsFragment>(fragmentManager.fragmentFactory)
 
         when (position) {
 
@@ -78,55 +78,55 @@ open class MainPagerAdapter(
                 // needs a branch here.
                 connectionHandler.isConnected -> return when(status.state) {
                     // If the status is unknown, return WaitFragment
-                    ReservationState.UNKNOWN -> Tracker.newInstance<LoadingWaitFragment>(
+                    ReservationState.UNKNOWN -> FragmentCreator.newInstance<LoadingWaitFragment>(
                         fragmentManager.fragmentFactory,
                         null)
 
                     // No rent
-                    ReservationState.NONE -> Tracker.newInstance<SafeFragment>(
+                    ReservationState.NONE -> FragmentCreator.newInstance<SafeFragment>(
                         fragmentManager.fragmentFactory,
                         null)
 
                     // When renting
-                    ReservationState.RENTED -> Tracker.newInstance<SafeRentedFragment>(
+                    ReservationState.RENTED -> FragmentCreator.newInstance<SafeRentedFragment>(
                         fragmentManager.fragmentFactory,
                         bundleOf("nl.valneno.software.fietskluis.intent_data_reservation" to reservation))
 
                     // When reserved
-                    ReservationState.RESERVED -> Tracker.newInstance<SafeReservedFragment>(
+                    ReservationState.RESERVED -> FragmentCreator.newInstance<SafeReservedFragment>(
                         fragmentManager.fragmentFactory,
                         bundleOf("nl.valneno.software.fietskluis.intent_data_reservation" to reservation))
 
                     // When the reservation is expired
-                    ReservationState.EXPIRED -> Tracker.newInstance<SafeExpiredFragment>(
+                    ReservationState.EXPIRED -> FragmentCreator.newInstance<SafeExpiredFragment>(
                         fragmentManager.fragmentFactory,
                         bundleOf("nl.valneno.software.fietskluis.intent_data_reservation" to reservation))
 
                     // Entrypoint for the user to pay
-                    ReservationState.PAY_NOW -> Tracker.newInstance<OpenInvoicesFragment>(
+                    ReservationState.PAY_NOW -> FragmentCreator.newInstance<OpenInvoicesFragment>(
                         fragmentManager.fragmentFactory)
                 }
-                else -> return Tracker.newInstance<NoConnectionFragment>(
+                else -> return FragmentCreator.newInstance<NoConnectionFragment>(
                     fragmentManager.fragmentFactory,
                     null)
             }
 
             TAB_HISTORY -> return when {
-                connectionHandler.isConnected -> return Tracker.newInstance<MainHistoryFragment>(
+                connectionHandler.isConnected -> return FragmentCreator.newInstance<MainHistoryFragment>(
                     fragmentManager.fragmentFactory,
                     null)
-                else -> return Tracker.newInstance<NoConnectionFragment>(
+                else -> return FragmentCreator.newInstance<NoConnectionFragment>(
                     fragmentManager.fragmentFactory,
                     null)
             }
             // The account tab is shown even without a connection.
-            TAB_ACCOUNT -> return Tracker.newInstance<MainAccountFragment>(
+            TAB_ACCOUNT -> return FragmentCreator.newInstance<MainAccountFragment>(
                 fragmentManager.fragmentFactory,
                 null)
         }
 
         // Return a loading screen by default
-        return Tracker.newInstance<LoadingWaitFragment>(fragmentManager.fragmentFactory)
+        return FragmentCreator.newInstance<LoadingWaitFragment>(fragmentManager.fragmentFactory)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 
-object Tracker {
+object FragmentCreator {
     /**
      * Creates the fragment through the manager's factory, with the given arguments.
      */
