@@ -1,7 +1,7 @@
 package app.ui
 
 import android.widget.ImageView
-import app.notification.ImageCallback
+import app.notification.CircleTransformation
 import com.squareup.picasso.Picasso
 
 /**
@@ -9,5 +9,5 @@ import com.squareup.picasso.Picasso
  */
 fun ImageView.loadImage(url: String?) {
     // A new transformation instance is created for every load.
-    Picasso.get().load(url).transform(ImageCallback()).into(this)
+    Picasso.get().load(url).transform(CircleTransformation()).into(this)
 }

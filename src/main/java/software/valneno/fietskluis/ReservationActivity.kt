@@ -13,9 +13,9 @@ import app.api.ProviderApi
 import app.controller.InvoiceController
 import app.controller.LocationController
 import app.controller.SafeController
+import app.notification.CircleTransformation
 import app.notification.CurrencyFormatter
 import app.notification.DateFormatter
-import app.notification.ImageCallback
 import app.notification.StaticMapUrlBuilder
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class ReservationActivity : HiltReservationActivity() {
     private var reservation: Reservation? = null
 
     private fun showProviderLogo(providerFromServer: Provider) {
-        val transformation = ImageCallback()
+        val transformation = CircleTransformation()
         val imageView: ImageView = findViewById(R.id.providerLogo)
         Picasso.get()
             .load(providerFromServer.logo_url)

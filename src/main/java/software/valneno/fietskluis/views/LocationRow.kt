@@ -11,8 +11,8 @@ import androidx.core.text.HtmlCompat
 import com.squareup.picasso.Picasso
 import software.valneno.fietskluis.R
 import software.valneno.fietskluis.models.LocationRowModel
+import app.notification.CircleTransformation
 import app.notification.DisplayUtils
-import app.notification.ImageCallback
 import app.notification.StaticMapUrlBuilder
 
 class LocationRow : LinearLayout {
@@ -36,7 +36,7 @@ class LocationRow : LinearLayout {
     }
 
     private fun loadProviderLogo(logoUrl: String?) {
-        Picasso.get().load(logoUrl).transform(ImageCallback()).into(providerMarker)
+        Picasso.get().load(logoUrl).transform(CircleTransformation()).into(providerMarker)
     }
 
     fun bind(locationRowModel: LocationRowModel, role: String) {

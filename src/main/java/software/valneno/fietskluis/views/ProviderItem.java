@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.squareup.picasso.Picasso;
 
-import app.notification.ImageCallback;
+import app.notification.CircleTransformation;
 
 import software.valneno.fietskluis.R;
 import software.valneno.fietskluis.models.Provider;
@@ -24,14 +24,14 @@ public class ProviderItem extends LinearLayout {
     }
 
     /**
-     * Picasso loads asynchronously and runs ImageCallback as a transform before showing the image.
+     * Picasso loads asynchronously and runs CircleTransformation before showing the image.
      * Loading into the same ImageView again cancels the earlier request, which matters for
      * recycled rows.
      */
     public void bind(Provider model) {
         Picasso.get()
                 .load(model.getLogo_url())
-                .transform(new ImageCallback())
+                .transform(new CircleTransformation())
                 .into(logoView);
     }
 

@@ -10,7 +10,7 @@ import com.squareup.picasso.Transformation
 /**
  * Picasso transformation that crops a loaded logo to a circle.
  */
-class ImageCallback : Transformation {
+class CircleTransformation : Transformation {
 
     override fun transform(source: Bitmap): Bitmap {
         val size = Math.min(source.width, source.height)
