@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.models.User
-import util.AccountHelper as AccountEmails
+import util.AccountHelper
 import app.notification.EmailValidator
 import app.notification.NameValidator
 import app.notification.UserPreferences
@@ -98,7 +98,7 @@ class AccountEditActivity : HiltAccountEditActivity() {
         }
 
         // Reads the emails from the device accounts
-        val emails: List<String> = AccountEmails.getEmails(this)
+        val emails: List<String> = AccountHelper.getEmails(this)
         populateEmailSuggestions(emails)
     }
 

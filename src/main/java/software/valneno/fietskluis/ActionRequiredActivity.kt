@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import app.api.ErrorHandler as ErrorReporter
+import app.api.ErrorHandler
 import app.controller.UserController
 import app.databinding.ActionRequiredActivityBinding
 import app.notification.AnalyticsLogger
@@ -35,7 +35,7 @@ class ActionRequiredActivity : HiltActionRequiredActivity() {
 
     private val viewModel by viewModels<ActionRequiredViewModel>()
 
-    private fun applyResult(event: ErrorReporter?) {
+    private fun applyResult(event: ErrorHandler?) {
         event?.report(this, true)
     }
 

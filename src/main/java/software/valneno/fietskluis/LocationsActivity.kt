@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.api.ErrorHandler as ErrorReporter
+import app.api.ErrorHandler
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import androidx.appcompat.widget.Toolbar
@@ -154,7 +154,7 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener<Any?> {
 			.show()
 	}
 
-	private fun showLocationError(error: ErrorReporter?) {
+	private fun showLocationError(error: ErrorHandler?) {
 		error?.showError(this, true)
 	}
 

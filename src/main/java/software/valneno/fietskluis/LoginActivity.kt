@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import app.api.ErrorHandler as ErrorReporter
+import app.api.ErrorHandler
 import app.databinding.LoginBinding
 import javax.inject.Inject
 import android.widget.AutoCompleteTextView
@@ -92,7 +92,7 @@ class LoginActivity : LoginBaseActivity() {
 		focusView?.requestFocus()
 	}
 
-	private fun handleLoginError(error: ErrorReporter?) {
+	private fun handleLoginError(error: ErrorHandler?) {
 		error ?: return
 
 		// 401 is shown as a wrong password, 404 as an unknown email; any other status puts the

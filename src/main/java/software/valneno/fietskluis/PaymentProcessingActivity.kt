@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.databinding.PaymentProcessingBinding
 import app.notification.SharedStringHolder
-import app.api.ErrorHandler as ErrorReporter
+import app.api.ErrorHandler
 import software.valneno.fietskluis.viewmodels.PaymentProcessingViewModel
 
 class PaymentProcessingActivity : PaymentProcessingBaseActivity() {
@@ -21,7 +21,7 @@ class PaymentProcessingActivity : PaymentProcessingBaseActivity() {
     }
 
     private fun showError(e: Exception) {
-        ErrorReporter(e).show(this, true)
+        ErrorHandler(e).show(this, true)
     }
 
     private fun openPaymentFailed() {

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.api.ErrorHandler as ErrorReporter
+import app.api.ErrorHandler
 import app.api.ProviderApi
 import app.controller.InvoiceController
 import app.controller.LocationController
@@ -67,7 +67,7 @@ class ReservationActivity : HiltReservationActivity() {
                 // of leaving stale or empty status views.
                 withContext(Dispatchers.Main) {
                     hideInvoiceSection()
-                    ErrorReporter(t).show(this@ReservationActivity, false)
+                    ErrorHandler(t).show(this@ReservationActivity, false)
                     return@withContext
                 }
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ErrorHandler
 import app.controller.SafeController
-import app.notification.DisplayUtils as DimenUtils
+import app.notification.DisplayUtils
 import app.notification.GridSpacingItemDecoration
 import app.notification.ItemClickListener
 import app.ui.SafeAdapter
@@ -83,7 +83,7 @@ class SafesActivity : HiltSafesActivity(), ItemClickListener<Any?> {
         recyclerView = findViewById(R.id.content_safes_recyclerview)
         recyclerView!!.setHasFixedSize(true)
         // Add cell spacing
-        val spacing = DimenUtils.dpToPx(8f, this).toInt()
+        val spacing = DisplayUtils.dpToPx(8f, this).toInt()
         layoutManager = GridLayoutManager(this, 4)
         recyclerView!!.layoutManager = layoutManager
         // The span count of 4 must match the GridLayoutManager above, or the spacing will not line
