@@ -24,11 +24,11 @@ public final class AdIdServiceProxy extends RemoteProxy implements AdIdService {
     public final boolean isLimitAdTrackingEnabled(boolean enabled)
             throws RemoteException {
         Parcel data = obtainRequestParcel();
-        ApiError.writeBoolean(data, enabled);
+        Codecs.writeBoolean(data, enabled);
         // Transaction 2 replies with one boolean. Writes here must match the remote side's reads
         // in both order and type.
         Parcel reply = transactForResult(2, data);
-        boolean limited = ApiError.readBoolean(reply);
+        boolean limited = Codecs.readBoolean(reply);
         reply.recycle();
         return limited;
     }

@@ -5,8 +5,8 @@ import android.os.Parcel;
 /**
  * Writes and reads booleans in binder parcels as ints, 1 for true.
  */
-final class ApiError {
-    private ApiError() {
+final class Codecs {
+    private Codecs() {
     }
 
     static void writeBoolean(Parcel parcel, boolean value) {
