@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.notification.CrashReporter2
+import app.notification.CrashReporter
 import com.google.gson.Gson
 import retrofit2.HttpException
 import software.valneno.fietskluis.R
@@ -58,7 +58,7 @@ class ErrorHandler(val throwable: Throwable) {
 
     fun report() {
         log()
-        CrashReporter2.logException(throwable)
+        CrashReporter.logException(throwable)
     }
 
     fun report(context: Context?, showError: Boolean) {
