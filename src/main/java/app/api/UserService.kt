@@ -14,7 +14,7 @@ interface UserService {
 
     /** Log in with e-mail and password; the answer carries auth_token. */
     @POST("sessions")
-    suspend fun loadUser(@Body user: User): User
+    suspend fun login(@Body user: User): User
 
     /** Sign up with name, e-mail and password. */
     @POST("users")
@@ -29,11 +29,11 @@ interface UserService {
 
     /** Confirms the e-mail address with the token from the confirmation link. */
     @DELETE("email_confirmations/{token}")
-    suspend fun deleteById(@Path("token") id: String): Response<Void>
+    suspend fun confirmEmail(@Path("token") token: String): Response<Void>
 
     /** Forgot password: a new password is mailed to the user's e-mail. */
     @HTTP(method = "DELETE", path = "passwords", hasBody = true)
-    suspend fun delete(@Body user: User): Response<Void>
+    suspend fun resetPassword(@Body user: User): Response<Void>
 
     @DELETE("users/current")
     suspend fun deleteCurrent(): Response<Void>

@@ -18,15 +18,15 @@ class UserController(
     private val userSharedPreferences: UserPreferences
 ) {
 
-    suspend fun loadUser(user: User): User = service.loadUser(user).also { saveUser(it) }
+    suspend fun login(user: User): User = service.login(user).also { saveUser(it) }
 
-    suspend fun deleteById(id: String): Response<Void> = service.deleteById(id)
+    suspend fun confirmEmail(token: String): Response<Void> = service.confirmEmail(token)
 
     suspend fun create(user: User): User = service.create(user).also { saveUser(it) }
 
     suspend fun deleteCurrent(): Response<Void> = service.deleteCurrent()
 
-    suspend fun delete(user: User): Response<Void> = service.delete(user)
+    suspend fun resetPassword(user: User): Response<Void> = service.resetPassword(user)
 
     suspend fun update(user: User): User = service.update(user).also { saveUser(it) }
 

@@ -150,7 +150,7 @@ class ForgotPasswordActivity : ForgotPasswordBaseActivity() {
         // to Main before touching views.
         CoroutineScope(Dispatchers.Default).launch {
             try {
-                userController.delete(user)
+                userController.resetPassword(user)
 
                 withContext(Dispatchers.Main) {
                     showPasswordResetDialog()

@@ -85,7 +85,7 @@ class AccountTabTest : AppTest() {
         a.findViewById<View>(R.id.change_password_button).performClick()
         waitUntil { a.isFinishing }
         waitUntil { progressDialogClosed() }
-        val loggedIn = runBlocking { service.loadUser(User().apply { email = user.email; setPassword("nieuw4567") }) }
+        val loggedIn = runBlocking { service.login(User().apply { email = user.email; setPassword("nieuw4567") }) }
         assertNotNull(loggedIn.auth_token)
     }
 
@@ -110,7 +110,7 @@ class AccountTabTest : AppTest() {
         confirm(tab.requireView(), R.id.deleteAccountButton)
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(StartActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        val e = runCatching { runBlocking { service.loadUser(User().apply { email = user.email; setPassword("geheim123") }) } }.exceptionOrNull()
+        val e = runCatching { runBlocking { service.login(User().apply { email = user.email; setPassword("geheim123") }) } }.exceptionOrNull()
         assertEquals(404, (e as HttpException).code())
     }
 }

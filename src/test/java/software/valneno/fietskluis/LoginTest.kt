@@ -86,7 +86,7 @@ class LoginTest : AppTest() {
         waitUntil { a.isFinishing }
 
         val service = api<UserService>()
-        val loggedIn = runBlocking { service.loadUser(User().apply { email = user.email; setPassword(password) }) }
+        val loggedIn = runBlocking { service.login(User().apply { email = user.email; setPassword(password) }) }
         assertNotNull(loggedIn.auth_token)
     }
 }

@@ -39,7 +39,7 @@ class MaintenanceTest : AppTest() {
         TestSupport.backend
         val user = runBlocking {
             api<UserService>()
-                .loadUser(User().apply { email = "onderhoud@example.com"; setPassword("onderhoud123") })
+                .login(User().apply { email = "onderhoud@example.com"; setPassword("onderhoud123") })
         }
         UserPreferences(context, JsonHelper()).saveUser(user)
     }

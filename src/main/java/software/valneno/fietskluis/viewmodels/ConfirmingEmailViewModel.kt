@@ -21,7 +21,7 @@ class ConfirmingEmailViewModel(
     fun confirmMail(): Job {
         return viewModelScope.launch {
             try {
-                confirmationResult.value = userController.deleteById(emailToken).isSuccessful
+                confirmationResult.value = userController.confirmEmail(emailToken).isSuccessful
             } catch (e: Exception) {
                 // Any exception at all counts as a failed confirmation.
                 confirmationResult.value = false

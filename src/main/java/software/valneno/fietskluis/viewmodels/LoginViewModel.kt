@@ -26,8 +26,8 @@ class LoginViewModel(
             password = passwordLiveData.value
         }
         try {
-            userController.loadUser(user)
-            // Counts as a success only when loadUser returns without throwing.
+            userController.login(user)
+            // Counts as a success only when login returns without throwing.
             eventTracking.logLoginResult(true)
         } catch (e: Exception) {
             eventTracking.logLoginResult(false)
