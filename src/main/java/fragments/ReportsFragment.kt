@@ -112,7 +112,7 @@ class ReportsFragment : HiltReportsFragment(), ReportMaintenanceCardView.ReportA
                 // Each row needs the safe first, because the location is looked up by the safe's
                 // location_id.
                 for (report in reports) {
-                    val safe = safeController.findSafe(report.safe_id)
+                    val safe = safeController.getSafe(report.safe_id)
                     val location = locationController.getLocation(safe.location_id)
                     val reportType = reportTypeController.getReportType(report.report_type_id)
                     reportsRows.add(ReportRowModel(safe, location, report, reportType))

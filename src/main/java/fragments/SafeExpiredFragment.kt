@@ -87,7 +87,7 @@ class SafeExpiredFragment : HiltSafeExpiredFragment() {
         // has gone; the isAdded check on Main guards against that.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val safe = safeController.findSafe(reservation!!.safe_id)
+                val safe = safeController.getSafe(reservation!!.safe_id)
 
                 withContext(Dispatchers.Main) {
 

@@ -103,7 +103,7 @@ class SafeOpenedFragment : HiltSafeOpenedFragment(), SocketHelper.Listener {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val location = locationController.getLocation(reservation!!.location_id)
-                val safe = safeController.findSafe(reservation!!.safe_id)
+                val safe = safeController.getSafe(reservation!!.safe_id)
 
                 withContext(Dispatchers.Main) {
 

@@ -27,8 +27,6 @@ class SafeController(
     suspend fun readAll(location: Location): ArrayList<Safe> =
         service.getLocationSafes(location.id).also { safes -> safes.forEach { cacheSafe(it) } }
 
-    suspend fun findSafe(id: String): Safe = service.getSafe(id).also { cacheSafe(it) }
-
     suspend fun update(id: String, safe: Safe): Safe =
         service.updateSafe(id, safe).also { cacheSafe(it) }
 

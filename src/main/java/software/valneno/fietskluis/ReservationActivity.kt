@@ -117,7 +117,7 @@ class ReservationActivity : HiltReservationActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val location = locationController.getLocation(reservation!!.location_id)
-                val safe = safeController.findSafe(reservation!!.safe_id)
+                val safe = safeController.getSafe(reservation!!.safe_id)
                 withContext(Dispatchers.Main) {
                     val view = findViewById<SafeLocationTextView>(R.id.safeLocationView)
                     view.bind(reservation, safe, location)

@@ -108,7 +108,7 @@ class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListen
     private fun getSafe() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val safe = safeController.findSafe(mReservation!!.safe_id)
+                val safe = safeController.getSafe(mReservation!!.safe_id)
 
                 mReservation?.safe = safe
 

@@ -91,7 +91,7 @@ class SafeOpenActivityFragment : HiltFragment(), SafeOpenButton.Listener {
             var safe: Safe?
             var location: Location?
             try {
-                safe = safeController.findSafe(reservation!!.safe_id)
+                safe = safeController.getSafe(reservation!!.safe_id)
                 location = locationController.getLocation(reservation!!.location_id)
                 // The lookups run on the Default dispatcher, but view access has to happen on the
                 // main thread.

@@ -134,7 +134,7 @@ open class SafeReportActivity : HiltInjectableActivity(), ItemClickListener<Any>
         val safeId = (if (safe != null) safe!!.id else report?.safe_id) ?: return
         lifecycleScope.launch(Dispatchers.Default) {
             try {
-                val safe = safeController.findSafe(safeId)
+                val safe = safeController.getSafe(safeId)
                 // The fetched safe replaces the field before showSafeDetails runs, so that call
                 // renders it instead of fetching again.
                 this@SafeReportActivity.safe = safe

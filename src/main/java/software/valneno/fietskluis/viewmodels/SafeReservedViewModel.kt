@@ -40,7 +40,7 @@ class SafeReservedViewModel(private val safeController: SafeController,
 
     private fun readSafe() = viewModelScope.launch {
         try {
-            val safe = safeController.findSafe(reservation.safe_id)
+            val safe = safeController.getSafe(reservation.safe_id)
             safeLiveData.value = safe
             reservation.safe = safe
         } catch (ex: Exception) {
