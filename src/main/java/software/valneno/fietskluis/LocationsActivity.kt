@@ -114,7 +114,7 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener<Any?> {
 		determineLocation()
 	}
 
-	override fun onClick(item: Any?) {
+	override fun onItemClick(item: Any?) {
 		// A null item or one that is not a LocationRowModel throws here.
 		onLocationSelected(item as LocationRowModel)
 	}

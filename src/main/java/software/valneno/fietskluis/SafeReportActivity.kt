@@ -340,7 +340,7 @@ open class SafeReportActivity : HiltInjectableActivity(), ItemClickListener<Any>
         return upIntent
     }
 
-    override fun onReportSelected(item: Any) {
+    override fun onItemClick(item: Any) {
         // The adapter only holds Report items, so the cast holds.
         onReportClicked(item as Report)
     }
