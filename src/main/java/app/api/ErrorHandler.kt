@@ -26,8 +26,6 @@ class ErrorHandler(val throwable: Throwable) {
 
     private var dialog: AlertDialog? = null
 
-    fun statusCode(): Int? = code
-
     /**
      * The server's message when it sent one, else the throwable's own.
      */

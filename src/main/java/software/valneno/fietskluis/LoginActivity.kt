@@ -97,7 +97,7 @@ class LoginActivity : LoginBaseActivity() {
 
 		// 401 is shown as a wrong password, 404 as an unknown email; any other status puts the
 		// reporter's message on the password field.
-		val focusView = when (error.statusCode()) {
+		val focusView = when (error.code) {
 			HTTP_STATUS_UNAUTHORIZED -> password.apply { this.error = getString(R.string.wrong_password) }
 			HTTP_STATUS_NOT_FOUND -> email.apply { this.error = getString(R.string.email_unknown) }
 			else -> {

@@ -100,7 +100,7 @@ class ReservationStartActivity : HiltReservationStartActivity() {
                     errorHandler.showError(this@ReservationStartActivity, false)
                     ReservationErrorHandler.handleError(errorHandler, this@ReservationStartActivity, userController)
                     // On a 422 response the error dialog just shown is closed again.
-                    if (errorHandler.statusCode() == 422) {
+                    if (errorHandler.code == 422) {
                         errorHandler.dismiss()
                         val message: String? = errorHandler.requestError?.error
                         if (message == "one_reservation_allowed") {

@@ -41,7 +41,7 @@ class ApiRulesTest : AppTest() {
         val taken = User().apply { name = "Ander"; email = user.email; setPassword("geheim123") }
         val e = runCatching { runBlocking { service.create(taken) } }.exceptionOrNull()!!
         val handler = ErrorHandler(e)
-        assertEquals(422, handler.statusCode())
+        assertEquals(422, handler.code)
         assertEquals("email_taken", handler.requestError!!.error)
         assertEquals(handler.requestError!!.message, handler.getMessage(context))
     }
