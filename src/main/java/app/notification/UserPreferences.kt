@@ -10,7 +10,7 @@ open class UserPreferences(context: Context, private val jsonFactory: JsonHelper
     /**
      * Mode 0 is private. Renaming this file or the keys below orphans the stored session.
      */
-    private val preferences: SharedPreferences = context.getSharedPreferences(KEY_PREFS, 0)
+    private val preferences: SharedPreferences = context.getSharedPreferences(KEY_PREFS, Context.MODE_PRIVATE)
 
     /**
      * The token inside the stored user JSON wins. The separate key is only read when there is no
