@@ -22,9 +22,9 @@ class DynamicLinkResolver(private val dynamicLinkInstance: FirebaseDynamicLinks)
                 .addOnFailureListener(DynamicLinkFailureListener(it))
     }
 
-    private class DynamicLinkSuccessListener(private val continuation: Continuation<String?>) : OnSuccessListener<Any?> {
+    private class DynamicLinkSuccessListener(private val continuation: Continuation<String?>) : OnSuccessListener<PendingDynamicLinkData?> {
 
-        override fun onSuccess(pendingDynamicLinkData: Any?) = onLinkData(pendingDynamicLinkData as PendingDynamicLinkData?)
+        override fun onSuccess(pendingDynamicLinkData: PendingDynamicLinkData?) = onLinkData(pendingDynamicLinkData)
 
         fun onLinkData(linkData: PendingDynamicLinkData?) = continuation.resume(linkData?.getLink()?.lastPathSegment)
     }
