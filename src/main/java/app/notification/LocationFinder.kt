@@ -32,7 +32,7 @@ open class LocationFinder(
      */
     open suspend fun getLocation(mainLooper: Looper = Looper.getMainLooper()): Location? {
         return try {
-            val location = withTimeout(LOCATION_TIMEOUT) {
+            withTimeout(LOCATION_TIMEOUT) {
                 CoroutineScope(Dispatchers.IO)
                     .async { fetchLastLocation() }
                     .await()
@@ -40,7 +40,6 @@ open class LocationFinder(
                     ?: async(Dispatchers.IO) { fetchCurrentLocation(mainLooper) }
                         .await()
             }
-            location
         } catch (ex: TimeoutCancellationException) {
             null
         } finally {
