@@ -14,11 +14,10 @@ import kotlinx.coroutines.internal.resumeCancellableWith
  */
 fun <R, T> (suspend R.() -> T).startCoroutineCancellable(receiver: R, completion: Continuation<T>, onCancellation: ((cause: Throwable) -> Unit)? = null) {
     try {
-        val block: suspend R.() -> T = this
-        val newCtx = block.createCoroutineUnintercepted(receiver, completion)
+        val coroutine = createCoroutineUnintercepted(receiver, completion)
         // The block runs only once the dispatcher picks up this resume; onCancellation is called
         // if the job is already cancelled by then.
-        newCtx.intercepted().resumeCancellableWith(Result.success(Unit), onCancellation)
+        coroutine.intercepted().resumeCancellableWith(Result.success(Unit), onCancellation)
     } catch (e: Throwable) {
         dispatcherFailure(completion, e)
     }
