@@ -67,6 +67,6 @@ open class LocationPermissionHelper {
         /**
          * Request code for location permission request.
          */
-        private const val LOCATION_PERMISSION_REQUEST_CODE = 1
+        const val LOCATION_PERMISSION_REQUEST_CODE = 1
     }
 }

@@ -92,7 +92,7 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener<Any?> {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 		// Only request code 1 (LocationPermissionHelper's) is handled. An empty grantResults, as when the request is cancelled,
 		// counts as denied.
-		if (requestCode == 1) {
+		if (requestCode == LocationPermissionHelper.LOCATION_PERMISSION_REQUEST_CODE) {
 			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				determineLocation()
 			} else {
