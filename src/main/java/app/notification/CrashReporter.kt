@@ -7,7 +7,7 @@ open class CrashReporter {
      * Later Crashlytics reports are tagged with this id.
      */
     fun setUserId(id: String) {
-        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setUserId(id)
+        FirebaseCrashlytics.getInstance().setUserId(id)
     }
 
     companion object {
