@@ -80,10 +80,10 @@ class AccountTabTest : AppTest() {
     @Test
     fun changedPasswordWorksAtTheNextLogIn() {
         val user = TestSupport.signUp(password = "geheim123")
-        val a = Robolectric.buildActivity(AccountPasswordEditActivity::class.java).setup().get()
-        a.findViewById<EditText>(R.id.password).setText("nieuw4567")
-        a.findViewById<View>(R.id.change_password_button).performClick()
-        waitUntil { a.isFinishing }
+        val passwordEdit = Robolectric.buildActivity(AccountPasswordEditActivity::class.java).setup().get()
+        passwordEdit.findViewById<EditText>(R.id.password).setText("nieuw4567")
+        passwordEdit.findViewById<View>(R.id.change_password_button).performClick()
+        waitUntil { passwordEdit.isFinishing }
         waitUntil { progressDialogClosed() }
         val loggedIn = runBlocking { service.login(User().apply { email = user.email; setPassword("nieuw4567") }) }
         assertNotNull(loggedIn.auth_token)

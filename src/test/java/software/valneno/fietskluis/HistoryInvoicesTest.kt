@@ -28,10 +28,10 @@ class HistoryInvoicesTest : AppTest() {
     /** A rental of the signed-in user at Utrecht Centraal, opened and ended at the backend. */
     private fun endedRental(): Reservation = runBlocking {
         val reservations = api<ReservationApi>()
-        val r = reserve()
-        api<SafeEventApi>().postReservationEvent(r.id, "open")
-        reservations.cancelReservation(r.id)
-        reservations.getReservation(r.id)
+        val reservation = reserve()
+        api<SafeEventApi>().postReservationEvent(reservation.id, "open")
+        reservations.cancelReservation(reservation.id)
+        reservations.getReservation(reservation.id)
     }
 
     /** A verification payment the user failed at the payment page: its invoice is manual. */

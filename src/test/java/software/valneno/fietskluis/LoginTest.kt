@@ -28,20 +28,20 @@ class LoginTest : AppTest() {
     private val prefs get() = UserPreferences(context, JsonHelper())
 
     private fun logIn(email: String, password: String): LoginActivity {
-        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        a.findViewById<EditText>(R.id.email).setText(email)
-        a.findViewById<EditText>(R.id.password).setText(password)
-        a.findViewById<View>(R.id.email_sign_in_button).performClick()
-        return a
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.email).setText(email)
+        activity.findViewById<EditText>(R.id.password).setText(password)
+        activity.findViewById<View>(R.id.email_sign_in_button).performClick()
+        return activity
     }
 
     @Test
     fun rightPasswordStoresTheSessionAndOpensTheMainScreen() {
         val user = TestSupport.signUp(password = "geheim123")
         prefs.clearSession()
-        val a = logIn(user.email, "geheim123")
-        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        val login = logIn(user.email, "geheim123")
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
         assertEquals(user.email, prefs.user!!.email)
         assertNotNull(prefs.authToken)
     }
@@ -75,15 +75,15 @@ class LoginTest : AppTest() {
         val next = shadowOf(login).nextStartedActivity
         assertEquals(ForgotPasswordActivity::class.java.name, next.component!!.className)
 
-        val a = Robolectric.buildActivity(ForgotPasswordActivity::class.java, next).setup().get()
-        a.findViewById<EditText>(R.id.emailField).setText(user.email)
-        a.findViewById<View>(R.id.reset_password_button).performClick()
+        val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java, next).setup().get()
+        forgot.findViewById<EditText>(R.id.emailField).setText(user.email)
+        forgot.findViewById<View>(R.id.reset_password_button).performClick()
         waitUntil { ShadowAlertDialog.getLatestAlertDialog().let { it != null && it !is BikeProgressDialog } }
         waitUntil { progressDialogClosed() }
         val mail = backend.lastMailTo(user.email)!!
         val password = mail.substringAfter("wachtwoord is: ").trim()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { a.isFinishing }
+        waitUntil { forgot.isFinishing }
 
         val service = api<UserService>()
         val loggedIn = runBlocking { service.login(User().apply { email = user.email; setPassword(password) }) }

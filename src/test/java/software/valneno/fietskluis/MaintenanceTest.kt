@@ -142,8 +142,8 @@ class MaintenanceTest : AppTest() {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = { main.tabList(ReportsFragment::class.java)!! }
-        fun rowOf() = main.tabList(ReportsFragment::class.java)?.let { l ->
-            (0 until (l.adapter?.itemCount ?: 0)).firstOrNull { l.text(it, R.id.cardview_report_maintenance_comment) == "\"$comment\"" } }
+        fun rowOf() = main.tabList(ReportsFragment::class.java)?.let { reports ->
+            (0 until (reports.adapter?.itemCount ?: 0)).firstOrNull { reports.text(it, R.id.cardview_report_maintenance_comment) == "\"$comment\"" } }
         waitUntil { rowOf() != null }
         val row = rowOf()!!
         assertEquals(listOf(made.reportType.name, main.getString(R.string.report_card_safe_name, reservation.safe.name),

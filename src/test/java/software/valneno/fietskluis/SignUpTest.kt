@@ -23,11 +23,11 @@ import software.valneno.fietskluis.TestSupport.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest : AppTest() {
 
-    private fun fill(a: SignUp01Activity, name: String, email: String, password: String) {
-        a.findViewById<EditText>(R.id.name).setText(name)
-        a.findViewById<EditText>(R.id.email).setText(email)
-        a.findViewById<EditText>(R.id.password).setText(password)
-        a.findViewById<View>(R.id.email_sign_in_button).performClick()
+    private fun fill(activity: SignUp01Activity, name: String, email: String, password: String) {
+        activity.findViewById<EditText>(R.id.name).setText(name)
+        activity.findViewById<EditText>(R.id.email).setText(email)
+        activity.findViewById<EditText>(R.id.password).setText(password)
+        activity.findViewById<View>(R.id.email_sign_in_button).performClick()
     }
 
     @Test
@@ -55,15 +55,15 @@ class SignUpTest : AppTest() {
     fun emptyNameBadEmailAndWeakPasswordShowTheirErrorsAndSendNothing() {
         backend
         val email = TestSupport.uniqueEmail()
-        val a = Robolectric.buildActivity(SignUp01Activity::class.java).setup().get()
-        fill(a, " ", email, "geheim123")
-        assertEquals(a.getString(R.string.error_field_required), a.findViewById<EditText>(R.id.name).error)
-        fill(a, "Fietser", "geen-adres", "geheim123")
-        assertEquals(a.getString(R.string.error_invalid_email), a.findViewById<EditText>(R.id.email).error)
-        fill(a, "Fietser", email, "kort")
-        assertEquals(a.getString(R.string.error_invalid_password), a.findViewById<EditText>(R.id.password).error)
+        val activity = Robolectric.buildActivity(SignUp01Activity::class.java).setup().get()
+        fill(activity, " ", email, "geheim123")
+        assertEquals(activity.getString(R.string.error_field_required), activity.findViewById<EditText>(R.id.name).error)
+        fill(activity, "Fietser", "geen-adres", "geheim123")
+        assertEquals(activity.getString(R.string.error_invalid_email), activity.findViewById<EditText>(R.id.email).error)
+        fill(activity, "Fietser", email, "kort")
+        assertEquals(activity.getString(R.string.error_invalid_password), activity.findViewById<EditText>(R.id.password).error)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertNull(shadowOf(a).nextStartedActivity)
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertNull(backend.lastMailTo(email))
     }
 
@@ -71,17 +71,17 @@ class SignUpTest : AppTest() {
     fun theMailedLinkConfirmsTheEmailAndAWrongTokenOffersARetry() {
         val user = TestSupport.signUp(confirmed = false)
         val link = Regex("http\\S+/confirm/\\S+").find(backend.lastMailTo(user.email)!!)!!.value
-        val a = Robolectric.buildActivity(ConfirmingEmailActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
-        assertEquals(ActionRequiredActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        val confirming = Robolectric.buildActivity(ConfirmingEmailActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        waitUntil { shadowOf(confirming).peekNextStartedActivity() != null }
+        assertEquals(ActionRequiredActivity::class.java.name, shadowOf(confirming).nextStartedActivity.component!!.className)
         val service = api<UserService>()
         assertNull(runBlocking { service.getCurrentUser() }.email_unconfirmed)
 
         val wrong = Intent(Intent.ACTION_VIEW, Uri.parse(link.substringBeforeLast("/") + "/onbekend"))
-        val b = Robolectric.buildActivity(ConfirmingEmailActivity::class.java, wrong).setup().get()
-        val retry = b.getString(R.string.snackbar_confirming_mail_error)
-        waitUntil { findText(b.window.decorView, retry) }
-        assertNull(shadowOf(b).nextStartedActivity)
+        val refused = Robolectric.buildActivity(ConfirmingEmailActivity::class.java, wrong).setup().get()
+        val retry = refused.getString(R.string.snackbar_confirming_mail_error)
+        waitUntil { findText(refused.window.decorView, retry) }
+        assertNull(shadowOf(refused).nextStartedActivity)
     }
 
     private fun findText(v: View, text: String): Boolean = when (v) {
