@@ -30,10 +30,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import software.valneno.fietskluis.models.Reservation
 import software.valneno.fietskluis.models.Safe
-import software.valneno.fietskluis.SafeOpenActivityFragment as SafeOpenFragment
 
 @AndroidEntryPoint
-class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListener, SafeOpenedFragment.SafeOpenedFragmentListener,
+class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenActivityFragment.SafeOpenListener, SafeOpenedFragment.SafeOpenedFragmentListener,
         ConnectivityMonitor.ConnectivityListener {
 
     @Inject lateinit var locationFinder: LocationFinder
@@ -68,7 +67,7 @@ class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListen
             if (mReservation!!.safe == null) {
                 getSafe()
             } else {
-                var fragment: androidx.fragment.app.Fragment = SafeOpenFragment.newInstance(mReservation!!)
+                var fragment: androidx.fragment.app.Fragment = SafeOpenActivityFragment.newInstance(mReservation!!)
                 if ("open" == mReservation!!.safe.state) {
                     fragment = SafeOpenedFragment.newInstance(mReservation!!)
                 }
@@ -94,7 +93,7 @@ class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListen
             } catch (exception: Exception) {
                 withContext(Dispatchers.Main) {
                     ErrorHandler(exception).handle(this@SafeOpenActivity, true)
-                    showFragment(SafeOpenFragment.newInstance(mReservation!!))
+                    showFragment(SafeOpenActivityFragment.newInstance(mReservation!!))
                 }
             } finally {
                 // Runs on success and failure alike so no progress dialog is left showing.
@@ -140,7 +139,7 @@ class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListen
         // ms between them (9 waits, about 18 s) before giving up.
         if (++openAttempts == 10) {
             ErrorHandler.show(this, getString(R.string.failed_open_safe))
-            showFragment(SafeOpenFragment.newInstance(mReservation!!))
+            showFragment(SafeOpenActivityFragment.newInstance(mReservation!!))
         } else if (!isDestroyed) {
             // A check that answers after the screen is gone schedules no further one.
             handler.postDelayed({ updateSafe() }, 2000)
@@ -200,7 +199,7 @@ class SafeOpenActivity : HiltSafeOpenActivity(), SafeOpenFragment.SafeOpenListen
             } catch (exception: Exception) {
                 withContext(Dispatchers.Main) {
                     ErrorHandler(exception).handle(this@SafeOpenActivity, true)
-                    showFragment(SafeOpenFragment.newInstance(mReservation!!))
+                    showFragment(SafeOpenActivityFragment.newInstance(mReservation!!))
                 }
             } finally {
                 withContext(Dispatchers.Main) {
