@@ -22,7 +22,7 @@ import kotlinx.coroutines.withTimeout
 open class LocationFinder(
     private val locationClient: FusedLocationProviderClient,
     private val locationRequestFactory: LocationRequestFactory,
-    private val locationFinderUtil: LocationProximityChecker
+    private val locationProximityChecker: LocationProximityChecker
 ) {
     private var locationCallback: LocationCallback? = null
 
@@ -90,7 +90,7 @@ open class LocationFinder(
         }
 
     private fun isAccurateAndRecent(location: Location?) =
-        locationFinderUtil.isAccurateAndRecent(
+        locationProximityChecker.isAccurateAndRecent(
             location,
             minAccuracy,
             maxAgeMillis
