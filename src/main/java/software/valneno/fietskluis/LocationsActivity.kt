@@ -90,7 +90,7 @@ class LocationsActivity : LocationsBaseActivity(), ItemClickListener<Any?> {
 	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
 		grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-		// Only request code 1 (LocationPermissionHelper's) is handled. An empty grantResults, as when the request is cancelled,
+		// Only LocationPermissionHelper's request code is handled. An empty grantResults, as when the request is cancelled,
 		// counts as denied.
 		if (requestCode == LocationPermissionHelper.LOCATION_PERMISSION_REQUEST_CODE) {
 			if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
