@@ -14,7 +14,7 @@ class UserController(
     private val firebaseHelper: PushTokenManager,
     private val service: UserService,
     private val crashlyticsHelper: CrashReporter,
-    private val fabricHelper: TestLabDetector,
+    private val testLabDetector: TestLabDetector,
     private val userSharedPreferences: UserPreferences
 ) {
 
@@ -38,7 +38,7 @@ class UserController(
      */
     private suspend fun saveUser(user: User) {
         // The crash reporter receives the user id only outside test lab runs.
-        if (fabricHelper.isNotTestLab()) {
+        if (testLabDetector.isNotTestLab()) {
             crashlyticsHelper.setUserId(user.id)
         }
         userSharedPreferences.saveUser(user)
