@@ -4,10 +4,10 @@ import android.content.Context
 import software.valneno.fietskluis.R
 
 open class EmailValidator(
-    private val utils: EmptyStringChecker
+    private val emptyStringChecker: EmptyStringChecker
 ) {
     open fun isValidEmail(email: String) =
-        !utils.isEmpty(email)
+        !emptyStringChecker.isEmpty(email)
                 && email.contains("@")
                 && email.contains(".")
                 && email.length >= 5
@@ -15,7 +15,7 @@ open class EmailValidator(
     fun getEmailErrorMessage(context: Context, email: String): CharSequence {
         // Emptiness alone picks the message, so call this only for input that isValidEmail
         // rejected.
-        return if (utils.isEmpty(email)) {
+        return if (emptyStringChecker.isEmpty(email)) {
             context.getString(R.string.error_field_required)
         } else {
             context.getString(R.string.error_invalid_email)
